@@ -1,0 +1,89 @@
+package com.quaritra.allbase.view.activity.chipstoollevel4.rssiextend;
+
+import android.content.Intent;
+
+import com.talvazo.bessdk.service.base.BesServiceConfig;
+import com.quaritra.allbase.bluetooth.scan.ScanActivity;
+import com.quaritra.allbase.bluetooth.service.rssiextend.RssiExtendService;
+import com.quaritra.allbase.common.utils.ActivityUtils;
+import com.quaritra.allbase.view.base.BasePresenter;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * Owns the connected service and the timer that repeats RSSI reads.
+ */
+class RssiExtendPresenter extends BasePresenter<IRssiExtendActivity> implements IRssiExtendPresenter {
+    private RssiExtendService RssiExtendService;
+    private Timer timer;
+    private TimerTask task;
+
+    private int intervel_num=1;
+
+    @Override
+    public void pickDecice(RssiExtendActivity context, int REQ_SCAN) {
+        Intent i = new Intent();
+        i.putExtra("BES_SCAN", REQ_SCAN);
+        ActivityUtils.gotoActForResult(i, 736, context, ScanActivity.class);
+    }
+
+    @Override
+    public void connectDevice(BesServiceConfig mServiceConfig) {
+        // A new service is built for each picked device. Reads, timer tasks and stopSpp all use
+        // this one.
+        RssiExtendService = new RssiExtendService(mServiceConfig);
+    }
+
+    @Override
+    public void startReadRssi(String ss) {
+        if (RssiExtendService != null) {
+
+            // Requests one read at once. The timer below then repeats the same request.
+            RssiExtendService.RssiReadStart();
+            // A cancelled Timer cannot be scheduled again and a TimerTask only once, so both are
+            // rebuilt by initTimer.
+            if(timer!=null){
+                timer.cancel();
+                timer=null;
+            }
+
+            if (timer == null) {
+                initTimer();
+            }
+            intervel_num=Integer.parseInt(ss);
+            // The period is in milliseconds, e.g. "5" gives 5000. The first run has no delay.
+            timer.schedule(task,0,intervel_num*1000);
+
+        }
+    }
+
+    @Override
+    public void stopReadRssi() {
+        // Only polling stops. The service stays connected.
+        if(timer!=null){
+            timer.cancel();
+            timer=null;
+        }
+    }
+
+    @Override
+    public void stopSpp() {
+        if (RssiExtendService != null) {
+            RssiExtendService.disconnected();
+        }
+    }
+
+    @Override
+    public void initTimer() {
+        timer = new Timer();
+        task = new TimerTask() {
+            @Override
+            public void run() {
+                // Runs on the timer's own background thread.
+                RssiExtendService.RssiReadStart();
+            }
+        };
+
+    }
+}
