@@ -37,7 +37,7 @@ public class RetrofitHelper {
             .build();
 
     public static BaseService getBaseApi() {
-        return getBaseServiceApi(BaseService.class, "http://203.0.113.10:7001/");
+        return getBaseServiceApi(BaseService.class, System.getProperty("aid.server.url", Constants.BASE_URL));
     }
 
     private RetrofitHelper() {
