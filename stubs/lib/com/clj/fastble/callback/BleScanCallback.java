@@ -1,0 +1,15 @@
+// Replacement for FastBle (com.clj.fastble), written for this project from the app's calls.
+package com.clj.fastble.callback;
+
+import com.clj.fastble.data.BleDevice;
+
+import java.util.List;
+
+public abstract class BleScanCallback {
+
+    public abstract void onScanStarted(boolean success);
+
+    public abstract void onScanning(BleDevice device);
+
+    public abstract void onScanFinished(List<BleDevice> scanResultList);
+}
