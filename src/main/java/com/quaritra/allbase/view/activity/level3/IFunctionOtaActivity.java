@@ -1,0 +1,7 @@
+package com.quaritra.allbase.view.activity.level3;
+
+/**
+ * View of the OTA menu; the screen takes no calls from its presenter.
+ */
+public interface IFunctionOtaActivity {
+}
