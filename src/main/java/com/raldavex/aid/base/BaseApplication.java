@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.webkit.WebView;
 
 import com.clj.fastble.BleManager;
+import com.raldavex.aid.api.SettingConfig;
 import com.raldavex.aid.bean.UserBean;
 import com.tencent.bugly.crashreport.CrashReport;
 
@@ -35,6 +36,7 @@ public class BaseApplication extends Application {
 	public void onCreate() {
 		super.onCreate();
 		mInstance = this;
+		SettingConfig.init();
 		cancelUpdate = false;
 		CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", true);
 		mHandler = new Handler();

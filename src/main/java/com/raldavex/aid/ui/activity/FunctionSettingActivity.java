@@ -116,6 +116,14 @@ public class FunctionSettingActivity extends BaseActivity {
         setTopViewBackGround(mTopV);
         mTitleTv.setText(R.string.text13);
         mTitleLeftIv.setVisibility(View.VISIBLE);
+        // A tap on a switch goes to its row, whose handler toggles and stores it.
+        mSwitchButton1.setOnTouchListener((v, e) -> mSwitchButton1Layout.onTouchEvent(e));
+        mSwitchButton2.setOnTouchListener((v, e) -> mSwitchButton2Layout.onTouchEvent(e));
+        mSwitchButton3.setOnTouchListener((v, e) -> mSwitchButton3Layout.onTouchEvent(e));
+        mSwitchButton4.setOnTouchListener((v, e) -> mSwitchButton4Layout.onTouchEvent(e));
+        mSwitchButton5.setOnTouchListener((v, e) -> mSwitchButton5Layout.onTouchEvent(e));
+        mSwitchButton6.setOnTouchListener((v, e) -> mSwitchButton6Layout.onTouchEvent(e));
+        mSwitchButton7.setOnTouchListener((v, e) -> mSwitchButton7Layout.onTouchEvent(e));
 
         // This list and mSettingLayoutList are paired by position: switch_button3 goes with
         // setting_layout1, through switch_button7 with setting_layout5. Both must keep the same

@@ -64,6 +64,8 @@ public class Setting1Activity extends BaseActivity {
         setTopViewBackGround(mTopV);//设置状态栏颜色
         mTitleTv.setText(R.string.text17);
         mTitleLeftIv.setVisibility(View.VISIBLE);
+        // A tap on a switch goes to its row, whose handler toggles and stores it.
+        mSwitchButton1.setOnTouchListener((v, e) -> mSwitchButton1Layout.onTouchEvent(e));
 
         // The order of this list is the meaning of the stored setting:
         // SettingConfig.setting1_string1 holds an index into it. Reordering or inserting items

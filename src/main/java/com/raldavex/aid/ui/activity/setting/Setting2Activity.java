@@ -51,6 +51,9 @@ public class Setting2Activity extends BaseActivity {
         setTopViewBackGround(mTopV);//设置状态栏颜色
         mTitleTv.setText(R.string.text21);
         mTitleLeftIv.setVisibility(View.VISIBLE);
+        // A tap on a switch goes to its row, whose handler toggles and stores it.
+        mSwitchButton1.setOnTouchListener((v, e) -> mSwitchButton1Layout.onTouchEvent(e));
+        mSwitchButton2.setOnTouchListener((v, e) -> mSwitchButton2Layout.onTouchEvent(e));
         initSettingConfig();
     }
 

@@ -91,6 +91,10 @@ public class Setting3Activity extends BaseActivity {
 
         mTitleTv.setText(R.string.text25);
         mTitleLeftIv.setVisibility(View.VISIBLE);
+        // A tap on a switch goes to its row, whose handler toggles and stores it.
+        mSwitchButton1.setOnTouchListener((v, e) -> mSwitchButton1Layout.onTouchEvent(e));
+        mSwitchButton2.setOnTouchListener((v, e) -> mSwitchButton2Layout.onTouchEvent(e));
+        mSwitchButton3.setOnTouchListener((v, e) -> mSwitchButton3Layout.onTouchEvent(e));
 
         // This list must be filled before initSettingConfig, which indexes it. Its order defines
         // the index saved as setting3_string1, so reordering it changes what saved values mean.

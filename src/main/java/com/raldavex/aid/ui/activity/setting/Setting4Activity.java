@@ -67,6 +67,8 @@ public class Setting4Activity extends BaseActivity {
 
         mTitleTv.setText(R.string.text29);
         mTitleLeftIv.setVisibility(View.VISIBLE);
+        // A tap on a switch goes to its row, whose handler toggles and stores it.
+        mSwitchButton1.setOnTouchListener((v, e) -> mSwitchButton1Layout.onTouchEvent(e));
 
         // The order here is the stored value: setting4_string1 keeps a position in this list, not
         // the text. Reordering or inserting entries changes what existing saved values mean.

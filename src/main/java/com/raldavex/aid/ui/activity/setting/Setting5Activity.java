@@ -113,6 +113,12 @@ public class Setting5Activity extends BaseActivity {
         mTitleTv.setText(R.string.text33);
 
         mTitleLeftIv.setVisibility(View.VISIBLE);
+        // A tap on a switch goes to its row, whose handler toggles and stores it.
+        mSwitchButton1.setOnTouchListener((v, e) -> mSwitchButton1Layout.onTouchEvent(e));
+        mSwitchButton2.setOnTouchListener((v, e) -> mSwitchButton2Layout.onTouchEvent(e));
+        mSwitchButton3.setOnTouchListener((v, e) -> mSwitchButton3Layout.onTouchEvent(e));
+        mSwitchButton4.setOnTouchListener((v, e) -> mSwitchButton4Layout.onTouchEvent(e));
+        mSwitchButton5.setOnTouchListener((v, e) -> mSwitchButton5Layout.onTouchEvent(e));
 
         // The order of these entries defines the saved index. Reordering them changes the meaning
         // of values already stored under setting5_string1_sp.
