@@ -28,7 +28,9 @@ public class FirmwareServer {
 
     public FirmwareServer(File folder) throws IOException {
         mFolder = folder;
-        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        // On the port of the address the app is pointed at (the aid.server.url property), else any free one.
+        mServer = HttpServer.create(new InetSocketAddress("127.0.0.1",
+                java.net.URI.create(System.getProperty("aid.server.url", "http://127.0.0.1:0/")).getPort()), 0);
         mServer.createContext("/admin/firmware", this::list);
         mServer.createContext("/files/", this::file);
         mServer.start();
