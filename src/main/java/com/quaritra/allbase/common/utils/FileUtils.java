@@ -1,7 +1,11 @@
 package com.quaritra.allbase.common.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
+
+import com.quaritra.allbase.view.activity.tools.FileActivity.FilelistActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,6 +44,14 @@ public class FileUtils {
     /** The extra-data lines ("name = value") of a reading become more columns of its one row. */
     public void RssiextendAnalyseFile(String fileName, String folder, String text) {
         HandleAnalyseFile(fileName, folder, text.trim().replaceAll("\\s*\n\\s*", ",").replaceAll("[A-Za-z_ ]+=\\s*", "") + "\n");
+    }
+
+    /**
+     * Opens the list of the app's files for a pick: the picked file's path comes back to the
+     * activity under requestCode as String extra "result_file_path" with RESULT_OK.
+     */
+    public static void fileToHex(Activity activity, int requestCode) {
+        ActivityUtils.gotoActForResult(new Intent().putExtra("result_code", Activity.RESULT_OK), requestCode, activity, FilelistActivity.class);
     }
 
     public static void isExist(String dirPath) {

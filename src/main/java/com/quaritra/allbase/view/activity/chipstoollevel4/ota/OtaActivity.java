@@ -300,9 +300,10 @@ public class OtaActivity extends BaseActivity<IOtaActivity, OtaPresenter> implem
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Log.i(TAG, "onKeyDown: ---------");
         //判断OTA状态是否正在升级中
-        if (mOTAStatus == OTAStatus.STATUS_STARTED) {
-            // Any key, not only back, raises the dialog while an upgrade is running.
+        if (keyCode == KeyEvent.KEYCODE_BACK && mOTAStatus == OTAStatus.STATUS_STARTED) {
+            // Back raises the dialog while an upgrade is running; the screen stays until it is confirmed.
             showConfirmDialog();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -710,7 +711,7 @@ public class OtaActivity extends BaseActivity<IOtaActivity, OtaPresenter> implem
 
 
     private String getCurrentTime() {
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd日HH:mm:ss:sss");
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd日HH:mm:ss:SSS");
         return simpleDateFormat.format(new Date(System.currentTimeMillis()));
     }
 

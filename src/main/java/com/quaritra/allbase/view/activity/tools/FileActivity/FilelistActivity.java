@@ -109,11 +109,12 @@ public class FilelistActivity extends BaseActivity<IFilelistActivity, FilelistPr
                             Intent intent = new Intent();
                             intent.putExtra("getFilePath", entity.getFilePath());
                             intent.putExtra("getFileName", entity.getFileName());
+                            intent.putExtra("result_file_path", entity.getFilePath());
                             Log.i(TAG, "getFilePath: "+entity.getFilePath());
                             Log.i(TAG, "getFileName: "+entity.getFileName());
-                            // 0x502 is 1282. The caller must match this code and read the extras
-                            // "getFilePath" and "getFileName".
-                            FilelistActivity.this.setResult(0x502,intent);
+                            // 0x502 is 1282 unless the caller asks for its own code (FileUtils.fileToHex:
+                            // RESULT_OK). The caller reads "getFilePath"/"getFileName" or "result_file_path".
+                            FilelistActivity.this.setResult(getIntent().getIntExtra("result_code", 0x502),intent);
                             finish();
                             ActivityUtils.showToast(entity.getFilePath());
                         }
