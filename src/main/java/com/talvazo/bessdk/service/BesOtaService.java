@@ -99,7 +99,7 @@ public class BesOtaService extends BesBaseService implements OTATask {
         }
         boolean twoBins = mConfig.getUSER_FLAG() == -1 && mConfig.getImageSideSelection() == 4;
         mPaths = twoBins ? new String[]{mOtaConfig.getLocalPath(), mOtaConfig.getLocalPathRight()}
-                : new String[]{mOtaConfig == null ? null : mOtaConfig.getLocalPath()};
+                : new String[]{mOtaConfig.getLocalPath()};
         mPathIndex = 0;
         setStatus(OTAStatus.STATUS_STARTED);
         return loadImage() && request(OTA_CMD_GET_PROTOCOL_VERSION, new byte[0], MSG_GET_PROTOCOL_VERSION_TIME_OUT);
