@@ -164,6 +164,13 @@ public class RssiActivity extends BaseActivity<IRssiActivity, RssiPresenter>
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.stopReadRssi();
+        mPresenter.stopSpp();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.connect_spp:
@@ -349,6 +356,7 @@ public class RssiActivity extends BaseActivity<IRssiActivity, RssiPresenter>
         // Runs only when the field loses focus. The value is clamped to the nearest bound, so "0"
         // becomes "1" and "25" becomes "10".
         if (hasFocus) return;
+        if (interval.getText().toString().trim().isEmpty()) interval.setText("1");
         int num = Integer.parseInt(interval.getText().toString());
         if (num < 1) {
             interval.setText("1");

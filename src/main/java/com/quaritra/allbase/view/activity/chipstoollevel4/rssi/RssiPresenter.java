@@ -43,7 +43,6 @@ class RssiPresenter extends BasePresenter<IRssiActivity>
     @Override
     public void startReadRssi(String intervelActivity) {
         if(RssiService != null){
-            RssiService.RssiReadStart();
             if(timer != null){     //Timer是否已经被初始化
                 timer.cancel();  //关闭线程
                 timer = null;

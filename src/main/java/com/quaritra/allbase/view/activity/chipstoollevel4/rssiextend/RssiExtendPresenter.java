@@ -38,9 +38,6 @@ class RssiExtendPresenter extends BasePresenter<IRssiExtendActivity> implements 
     @Override
     public void startReadRssi(String ss) {
         if (RssiExtendService != null) {
-
-            // Requests one read at once. The timer below then repeats the same request.
-            RssiExtendService.RssiReadStart();
             // A cancelled Timer cannot be scheduled again and a TimerTask only once, so both are
             // rebuilt by initTimer.
             if(timer!=null){

@@ -1,0 +1,69 @@
+package com.quaritra.allbase.view.activity.chipstoollevel4;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quaritra.allbase.bluetooth.scan.ScanActivity;
+import com.raldavex.aid.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.HearingDevice;
+
+/** Test helper of the SPP tool screens: picks the device through ScanActivity, waits, reads views and files. */
+public class Spp {
+    public static void connect(Activity a) throws Exception {
+        a.findViewById(R.id.connect_spp).performClick();
+        ShadowActivity.IntentForResult scan = shadowOf(a).getNextStartedActivityForResult();
+        ScanActivity picker = Robolectric.buildActivity(ScanActivity.class, scan.intent).setup().get();
+        shadowOf((ListView) picker.findViewById(R.id.scan_list)).performItemClick(0);
+        shadowOf(a).receiveResult(scan.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        until(() -> texts(a, R.id.connect_spp).equals("spp connect"));
+    }
+
+    public static void until(BooleanSupplier done) throws Exception {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            idle(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Lets ms of real time pass, running the main looper meanwhile. */
+    public static void idle(int ms) throws Exception {
+        for (int t = 0; t < ms; t += 10) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(10);
+        }
+    }
+
+    public static String texts(Activity a, int... ids) {
+        StringBuilder sb = new StringBuilder();
+        for (int id : ids) {
+            sb.append(sb.length() == 0 ? "" : "|").append(((TextView) a.findViewById(id)).getText());
+        }
+        return sb.toString();
+    }
+
+    public static long reads(HearingDevice hearing) {
+        return hearing.chip.received.stream().filter(f -> f[0] == 0x09 && f[1] == 0x63).count();
+    }
+
+    /** Lines of the one file in the folder whose name ends with suffix. */
+    public static List<String> lines(Activity a, String folder, String suffix) throws Exception {
+        File[] files = a.getExternalFilesDir(folder).listFiles((d, name) -> name.endsWith(suffix));
+        assertTrue(files.length == 1);
+        return Files.readAllLines(files[0].toPath());
+    }
+}
