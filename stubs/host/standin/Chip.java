@@ -38,6 +38,7 @@ public class Chip {
     public int totaVersion = 0x0100;
     public volatile boolean tota;
     public final ChipOta ota = new ChipOta(this);
+    public final ChipRssi rssi = new ChipRssi(this);
 
     public Chip() {
         // TOTA handshake: the same opcode, the 4 bytes the app sent, the chip's TOTA version.
