@@ -3,8 +3,8 @@ package com.raldavex.aid.bean;
 import com.clj.fastble.data.BleDevice;
 
 /**
- * Holds one command for a BLE device together with its MAC. retryTime and time start at zero and
- * are changed only through their setters.
+ * Holds one command for a BLE device together with its MAC and the time it was queued. retryTime
+ * starts at zero and is changed only through its setter.
  */
 public class Request {
     private String mCmd;
@@ -20,6 +20,7 @@ public class Request {
         this.mCmd = cmd;
         this.mBleDevice = bleDevice;
         this.mMac = mac;
+        this.time = time;
     }
 
     public String getCmd() {

@@ -1,0 +1,84 @@
+package com.raldavex.aid.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.view.View;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.raldavex.aid.AppTestBase;
+import com.raldavex.aid.R;
+import com.raldavex.aid.ui.dialog.BlueDisableDialog;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class BlueActivityTest extends AppTestBase {
+
+    /** A frame is drawn: the drawer moves to where its slide has got to by now. */
+    private static void frame(View drawer) {
+        drawer.computeScroll();
+        pass(100);
+    }
+
+    @Test
+    public void startsWithTitleBarSearchAndVersion() {
+        BlueActivity a = open(BlueActivity.class);
+        assertEquals("Hearing Aid", text(a, R.id.title_tv));
+        assertTrue(a.findViewById(R.id.title_menu_iv).isShown());
+        assertEquals("Search devices", text(a, R.id.search_tv));
+        assertEquals("Version 1.0", text(a, R.id.version_tv));
+    }
+
+    @Test
+    public void drawerOpensThePagesAndTheBluetoothNotice() throws Exception {
+        BlueActivity a = open(BlueActivity.class);
+        DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
+        View panel = a.findViewById(R.id.left_layout);
+        tap(a, R.id.title_menu_iv);
+        frame(drawer);
+        assertTrue(drawer.isDrawerOpen(panel));
+        tap(a, R.id.title_menu_iv);
+        frame(drawer);
+        assertFalse(drawer.isDrawerOpen(panel));
+        int[] entries = {R.id.tab_guide_tv, R.id.tab_clause_tv, R.id.tab_privacy_tv};
+        String[] titles = {"User guide", "Terms of use", "Privacy policy"};
+        for (int i = 0; i < 3; i++) {
+            tap(a, entries[i]);
+            Activity page = next(a);
+            assertEquals(titles[i], text(page, R.id.title_tv));
+            if (page instanceof ClauseActivity) {
+                assertEquals(page.getString(R.string.text177) + page.getString(R.string.text178), text(page, R.id.content_tv));
+            }
+            tap(page, R.id.title_left_iv);
+            assertTrue(page.isFinishing());
+        }
+        tap(a, R.id.tab_voice_tv);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d instanceof BlueDisableDialog && d.isShowing());
+    }
+
+    @Test
+    public void aSearchThatFindsNothingSaysSo() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_SCAN",
+                "android.permission.BLUETOOTH_CONNECT");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        BlueActivity a = open(BlueActivity.class);
+        tap(a, R.id.search_tv);
+        Activity search = next(a);
+        pass(1000);
+        assertEquals("Searching for devices…", text(search, R.id.state_tv));
+        pass(10000);
+        assertEquals("No devices found.", text(search, R.id.state_tv));
+    }
+}
