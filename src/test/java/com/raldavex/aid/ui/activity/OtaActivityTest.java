@@ -2,7 +2,9 @@ package com.raldavex.aid.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ public class OtaActivityTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.recycler_view).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.save_tv).getVisibility());
         a.findViewById(R.id.title_left_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce end with this test
         assertTrue(a.isFinishing());
     }
 }
