@@ -37,6 +37,7 @@ public class Chip {
     /** The TOTA version it reports, and whether a TOTA link was made. */
     public int totaVersion = 0x0100;
     public volatile boolean tota;
+    public final ChipDump dump = new ChipDump(this);
 
     public Chip() {
         // TOTA handshake: the same opcode, the 4 bytes the app sent, the chip's TOTA version.

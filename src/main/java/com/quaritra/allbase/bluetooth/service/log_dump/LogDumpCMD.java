@@ -75,10 +75,11 @@ public class LogDumpCMD {
             if (receiveInfo.length < 14)
                 return 0;
             System.arraycopy(receiveInfo, 10, flashtotallength, 0, 4);
+            dumpTimes = 0;
             curaddress = ArrayUtil.int2byte((int) ArrayUtil.getFloat(flashdatainfo));
             return LogDumpConstants.LOGDUMP_START;
         } else if (receiveInfo[0] == 2 && (receiveInfo[1] & 0xFF) == 98) {
-            if (receiveInfo.length < 12 + packagelength)
+            if (receiveInfo.length < 12 + Math.min(packagelength, (int) ArrayUtil.getFloat(flashtotallength) - packagelength * dumpTimes))
                 return 0;
             dumpTimes++;
             int totalFIashSize;
@@ -95,7 +96,7 @@ public class LogDumpCMD {
                 return LogDumpConstants.LOGDUMP_START;
             } else if (totalFIashSize - packagelength * dumpTimes < packagelength && totalFIashSize - packagelength * dumpTimes > 0 || totalFIashSize - packagelength * dumpTimes == packagelength) {
                 curlength = ArrayUtil.int2byte(totalFIashSize - (int) dumpTimes * packagelength);
-                curaddress = ArrayUtil.int2byte((int) ArrayUtil.getFloat(flashdatainfo) + totalFIashSize - packagelength * dumpTimes);
+                curaddress = ArrayUtil.int2byte((int) ArrayUtil.getFloat(flashdatainfo) + packagelength);
                 byte[] rssiData = new byte[packagelength];
                 System.arraycopy(receiveInfo, 12, rssiData, 0, packagelength);
                 saveData(rssiData, context);
@@ -135,12 +136,12 @@ public class LogDumpCMD {
         // by zero.
         if (totalFIashSize == 0)
             return "0.00";
-        // Bytes requested so far times 100, capped at the total. For example, 2 packets of a
+        // Bytes requested so far times 100, capped at the total times 100. For example, 2 packets of a
         // 2000-byte dump pass 128000 over 2000.
         double zz = packagelength * dumpTimes * 100;
 
         if (zz / 100 > totalFIashSize)
-            zz = totalFIashSize;
+            zz = totalFIashSize * 100;
 
         return "" + ArrayUtil.div(zz, (double) (totalFIashSize), 2);
 

@@ -50,6 +50,7 @@ public class LogDumpService extends BesBaseService {
             sendData(LogDumpCMD.logDumpLastPackage());
         } else if (flag == LogDumpConstants.LOGDUMP_FINISH) {
             sendData(LogDumpCMD.logDumpFinish());
+            callBackStateChangedMessage(LogDumpConstants.LOGDUMP_FINISH, "finish");
         }
         // Progress is reported after every message, including replies that were ignored.
         callBackStateChangedMessage(

@@ -1,0 +1,7 @@
+package com.quaritra.allbase.view.activity.chipstoollevel4.blewifi;
+
+/**
+ * View of the BLE Wi-Fi screen; the screen takes no calls from its presenter.
+ */
+public interface IBleWifiActivity {
+}
