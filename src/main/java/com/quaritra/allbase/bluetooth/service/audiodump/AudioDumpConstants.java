@@ -8,7 +8,7 @@ public class AudioDumpConstants {
     /**
      * audio dump save folder
      */
-    public static final String AUDIODUMP_SAVE_FOLDER = "RssiLog";
+    public static final String AUDIODUMP_SAVE_FOLDER = "AudioDump";
 
     /**
      * 0x3000 audio dump start
