@@ -38,8 +38,8 @@ public class CrashDumpCMD {
     }
 
     /**
-     * After the last entry this sends 0x6505 with two zero bytes; otherwise it resends the current
-     * entry's request.
+     * After the last entry this sends 0x6505 with two zero bytes; otherwise it asks for the current
+     * entry's file (0x6502 with role and file type).
      */
     public static byte[] CMD_TOTA_CRASH_DUMP_PARAM_REQ_ID() {
         if(!hasCurrentCmd()){
@@ -58,7 +58,7 @@ public class CrashDumpCMD {
             paramBytes[3] = 0x00;
             paramBytes[4] = cmdArray[cmdSendNum][4];//master/slave
             paramBytes[5] = curFileType;
-            return cmdArray[cmdSendNum];
+            return paramBytes;
 
         }
     }
@@ -125,6 +125,7 @@ public class CrashDumpCMD {
             // A new 0x6500 reply restarts at the first entry. The old arrays are already replaced
             // before the 4-byte check below can reject.
             cmdSendNum = 0;
+            curTime = (String) BlePreferenceUtil.get(mContext, CrashDumpConstants.KEY_START_TIME, "");
             if ( masterL % 4 >0 || slaveL %4 >0  ){
                 Log.i(TAG, "handlerDviceResponeMsg error: +++++"+"masterL % 4 > 0 || slaveL % 4 > 0");
                 return "length ERROR";
@@ -232,7 +233,7 @@ public class CrashDumpCMD {
             return "CMD_TOTA_CRASH_DUMP_RECEIVED_ACK";
         } else if (data[0] == 0x04 && data[1] == 0x65) {//0x6504
             // A status byte of 0 at index 4 finishes one file. After crash comes log for the same
-            // entry; after log, the next entry starts again with crash.
+            // entry; after log, the next entry is selected again (0x6501) and starts with crash.
             if (data.length > 4 && data[4]== 0x00){
                 if ( curFileType == CrashDumpConstants.TYPE_CRASH ){
                     curFileType = CrashDumpConstants.TYPE_LOG;
@@ -242,7 +243,7 @@ public class CrashDumpCMD {
                     cmdSendNum +=1;
 
                 }
-                return "CMD_TOTA_CRASH_DUMP_PARAM_REQ_ID";
+                return curFileType == CrashDumpConstants.TYPE_CRASH && hasCurrentCmd() ? "CMD_TOTA_CRASH_DUMP_PARAM_REQ" : "CMD_TOTA_CRASH_DUMP_PARAM_REQ_ID";
             }else {
                 return "6504 ERROR"+ArrayUtil.toHex(data);
             }
