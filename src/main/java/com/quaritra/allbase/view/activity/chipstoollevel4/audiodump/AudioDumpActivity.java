@@ -49,6 +49,7 @@ public class AudioDumpActivity extends BaseActivity<IAudioDumpActivity, AudioDum
 
     @Override
     protected void initView() {
+        setTitle(R.string.tools_audio_dump);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         connect_spp.setOnClickListener(instance);
         audio_dump_start.setOnClickListener(instance);

@@ -53,6 +53,7 @@ public class BleWifiActivity extends BaseActivity<IBleWifiActivity, BleWifiPrese
 
     @Override
     protected void initView() {
+        setTitle(R.string.tools_ble_wifi);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         connect_ble.setOnClickListener(instance);
         wifi_send.setOnClickListener(instance);

@@ -51,6 +51,7 @@ public class CrashDumpActivity extends BaseActivity<ICrashDumpActivity, CrashDum
 
     @Override
     protected void initView() {
+        setTitle(R.string.tools_crash_dump);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         connect_spp.setOnClickListener(instance);
         crash_dump_start.setOnClickListener(instance);

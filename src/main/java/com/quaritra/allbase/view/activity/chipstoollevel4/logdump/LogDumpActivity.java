@@ -54,6 +54,7 @@ public class LogDumpActivity extends BaseActivity<ILogDumpActivity, LogDumpPrese
 
     @Override
     protected void initView() {
+        setTitle(R.string.tools_log_dump);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         connect_spp.setOnClickListener(instance);
         log_dump_start.setOnClickListener(instance);
