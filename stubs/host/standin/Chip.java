@@ -39,6 +39,7 @@ public class Chip {
     public volatile boolean tota;
     public final ChipOta ota = new ChipOta(this);
     public final ChipRssi rssi = new ChipRssi(this);
+    public final ChipDump dump = new ChipDump(this);
 
     public Chip() {
         // TOTA handshake: the same opcode, the 4 bytes the app sent, the chip's TOTA version.
