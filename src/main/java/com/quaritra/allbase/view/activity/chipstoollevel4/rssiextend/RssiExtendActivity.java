@@ -196,6 +196,13 @@ public class RssiExtendActivity extends BaseActivity<IRssiExtendActivity, RssiEx
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.stopReadRssi();
+        mPresenter.stopSpp();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.connect_spp:
