@@ -196,6 +196,12 @@ public class CustomCmdActivity extends BaseActivity<ICustomCmdActivity, CustomCm
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mPresenter.stopSpp();
+    }
+
+    @Override
     public void onSuccessMessage(int data) {
 
     }

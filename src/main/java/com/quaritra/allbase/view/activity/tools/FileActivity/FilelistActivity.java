@@ -64,6 +64,8 @@ public class FilelistActivity extends BaseActivity<IFilelistActivity, FilelistPr
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
                 if (msg.what == 1) {
+                    mList.clear();
+                    mList.addAll((ArrayList<FileEntity>) msg.obj);
                     // The adapter keeps the same mList reference, so later listings only need
                     // notifyDataSetChanged.
                     if (mAdapter == null) {
@@ -155,11 +157,9 @@ public class FilelistActivity extends BaseActivity<IFilelistActivity, FilelistPr
     }
 
     public void findAllFiles(String path) {
-        // The list is cleared first, so any earlier entries are gone even when the path is
-        // rejected.
-        mList.clear();
-        // For a null or empty path no message is sent, so the list view is not told about the
-        // now-empty list.
+        // The entries go to a list of this thread; the UI thread puts them into mList (message 1).
+        ArrayList<FileEntity> list = new ArrayList<>();
+        // For a null or empty path no message is sent, so the list view keeps its entries.
         if (path == null || path.equals("")) {
             return;
         }
@@ -179,11 +179,11 @@ public class FilelistActivity extends BaseActivity<IFilelistActivity, FilelistPr
                 entity.setFilePath(fs[i].getAbsolutePath());
                 // The size is kept as decimal text in bytes, for example "2048".
                 entity.setFileSize("" + fs[i].length());
-                mList.add(entity);
+                list.add(entity);
             }
         }
         // Message 1 is sent even when the folder was empty, so the view shows no rows.
-        mHandler.sendEmptyMessage(1);
+        mHandler.obtainMessage(1, list).sendToTarget();
     }
 
     class MyFileAdapter extends BaseAdapter {
