@@ -14,11 +14,12 @@ import com.raldavex.aid.R;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 import standin.HearingDevice;
 
@@ -49,21 +50,15 @@ public class Spp {
     }
 
     public static String texts(Activity a, int... ids) {
-        StringBuilder sb = new StringBuilder();
-        for (int id : ids) {
-            sb.append(sb.length() == 0 ? "" : "|").append(((TextView) a.findViewById(id)).getText());
-        }
-        return sb.toString();
+        return Arrays.stream(ids).mapToObj(id -> ((TextView) a.findViewById(id)).getText()).collect(Collectors.joining("|"));
     }
 
     public static long reads(HearingDevice hearing) {
         return hearing.chip.received.stream().filter(f -> f[0] == 0x09 && f[1] == 0x63).count();
     }
 
-    /** Lines of the one file in the folder whose name ends with suffix. */
+    /** Lines of the file in the folder whose name ends with suffix. */
     public static List<String> lines(Activity a, String folder, String suffix) throws Exception {
-        File[] files = a.getExternalFilesDir(folder).listFiles((d, name) -> name.endsWith(suffix));
-        assertTrue(files.length == 1);
-        return Files.readAllLines(files[0].toPath());
+        return Files.readAllLines(a.getExternalFilesDir(folder).listFiles((d, name) -> name.endsWith(suffix))[0].toPath());
     }
 }

@@ -19,16 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.HearingDevice;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomCmdActivityTest {
     private final CustomCmdActivity a = Robolectric.buildActivity(CustomCmdActivity.class).setup().get();
 
-    /** Opens the history drop-down: its rows. */
     private ListView dropDown() throws Exception {
         a.findViewById(R.id.select_cmd_rl).performClick();
         idle(10);
@@ -36,11 +32,11 @@ public class CustomCmdActivityTest {
     }
 
     private static String items(ListView list) {
-        List<Object> items = new ArrayList<>();
+        String items = "";
         for (int i = 0; i < list.getCount(); i++) {
-            items.add(list.getItemAtPosition(i));
+            items += list.getItemAtPosition(i) + ";";
         }
-        return items.toString();
+        return items;
     }
 
     @Test
@@ -59,9 +55,9 @@ public class CustomCmdActivityTest {
         a.findViewById(R.id.data_send).performClick();
         a.findViewById(R.id.cmd_save).performClick();
         ListView list = dropDown();
-        assertEquals("[02, 02, 0a 1b ff]", items(list));
+        assertEquals("02;02;0a 1b ff;", items(list));
         list.getChildAt(2).findViewById(R.id.spiner_item_delete).performClick();
-        assertEquals("[02, 02]", items(dropDown()));
+        assertEquals("02;02;", items(dropDown()));
         a.findViewById(R.id.select_cmd_rl).performClick();
 
         a.findViewById(R.id.ImportCmd).performClick();
@@ -74,6 +70,6 @@ public class CustomCmdActivityTest {
         shadowOf(found).performItemClick(0);
         shadowOf(a).receiveResult(pick.intent, shadowOf(files).getResultCode(), shadowOf(files).getResultIntent());
         assertEquals(((FileEntity) found.getItemAtPosition(0)).getFilePath(), texts(a, R.id.file_path));
-        assertEquals("[02, 02, 0a 1b ff]", items(dropDown()));
+        assertEquals("02;02;0a 1b ff;", items(dropDown()));
     }
 }

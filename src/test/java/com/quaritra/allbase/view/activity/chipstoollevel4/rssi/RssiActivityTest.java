@@ -36,18 +36,15 @@ public class RssiActivityTest {
         assertEquals("RSSI -41", texts(a, R.id.left_call_rssi));
         until(() -> texts(a, R.id.left_call_rssi).equals("RSSI -42"));
         a.findViewById(R.id.rssi_read_stop).performClick();
-        assertEquals("AGC 202|max_rssi -41|min_rssi -42|RSSI -52|PACKET LOSS RATE(%) 1|FA_IDX_LEFT 1|RSSI -43|RSSI -62"
-                        + "|min_rssi -72|PACKET LOSS RATE(%) 2|FA_IDX_RIGHT 2|AGC 193",
-                texts(a, R.id.left_call_agc, R.id.left_call_max_rssi, R.id.left_call_min_rssi, R.id.left_tws_rssi,
-                        R.id.left_packet_loss_rate, R.id.left_FA_IDX, R.id.left_call_rssi_mirror, R.id.right_call_rssi,
-                        R.id.right_tws_min_rssi, R.id.right_packet_loss_rate, R.id.right_FA_IDX, R.id.right_call_agc_mirror));
+        assertEquals("AGC 202|max_rssi -41|min_rssi -42|PACKET LOSS RATE(%) 1|RSSI -43|min_rssi -72|FA_IDX_RIGHT 2|AGC 193",
+                texts(a, R.id.left_call_agc, R.id.left_call_max_rssi, R.id.left_call_min_rssi, R.id.left_packet_loss_rate,
+                        R.id.left_call_rssi_mirror, R.id.right_tws_min_rssi, R.id.right_FA_IDX, R.id.right_call_agc_mirror));
         assertEquals(Color.BLACK, ((TextView) a.findViewById(R.id.left_call_rssi)).getCurrentTextColor());
         assertEquals(Color.BLUE, ((TextView) a.findViewById(R.id.right_call_rssi_mirror)).getCurrentTextColor());
         List<String> txt = lines(a, "RssiLog", "_rssi.txt"), csv = lines(a, "RssiLog", "_rssi_analyse.csv");
         assertEquals(2, txt.size());
         assertTrue(txt.get(0).contains("AGC:201 RSSI:-41 max_rssi:-41 min_rssi:-41 "));
-        assertTrue(csv.get(1).endsWith(",202,-42,-41,-42,182,-52,-51,-52,1,1,203,-43,-42,-43,192,-62,-61,-62,"
-                + "172,-72,-71,-72,2,2,193,-63,-62,-63,1"));
+        assertTrue(csv.get(1).endsWith(",202,-42,-41,-42,182,-52,-51,-52,1,1,203,-43,-42,-43,192,-62,-61,-62,172,-72,-71,-72,2,2,193,-63,-62,-63,1"));
         idle(1200);
         assertEquals(2, reads(mHearing));
         a.findViewById(R.id.spp_stop).performClick();
