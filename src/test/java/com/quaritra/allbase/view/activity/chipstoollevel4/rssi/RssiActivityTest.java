@@ -31,9 +31,10 @@ public class RssiActivityTest {
         connect(a);
         ((EditText) a.findViewById(R.id.interval)).setText("1");
         a.findViewById(R.id.rssi_read_start).performClick();
-        idle(300);
+        until(() -> reads(mHearing) > 0);
+        idle(100);
         assertEquals(1, reads(mHearing));
-        assertEquals("RSSI -41", texts(a, R.id.left_call_rssi));
+        until(() -> texts(a, R.id.left_call_rssi).equals("RSSI -41"));
         until(() -> texts(a, R.id.left_call_rssi).equals("RSSI -42"));
         a.findViewById(R.id.rssi_read_stop).performClick();
         assertEquals("AGC 202|max_rssi -41|min_rssi -42|PACKET LOSS RATE(%) 1|RSSI -43|min_rssi -72|FA_IDX_RIGHT 2|AGC 193",

@@ -33,7 +33,8 @@ public class RssiExtendActivityTest {
         connect(a);
         ((EditText) a.findViewById(R.id.interval)).setText("1");
         a.findViewById(R.id.rssi_read_start).performClick();
-        idle(300);
+        until(() -> reads(hearing) > 0);
+        idle(100);
         assertEquals(1, reads(hearing));
         until(() -> texts(a, R.id.left_call_rssi).equals("RSSI -42"));
         assertEquals("AGC 202|max_rssi -41|min_rssi -52|PACKET LOSS RATE(%) 1|RSSI -62|AGC 172|PACKET LOSS RATE(%) 2",
