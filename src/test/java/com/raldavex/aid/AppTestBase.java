@@ -27,6 +27,7 @@ import standin.HearingDevice;
 
 /** What the app's screen tests share: Rx work kept on the test's clock, and the way from the first screen to a connected device. */
 public abstract class AppTestBase extends SettingsTestBase {
+    protected HearingDevice device;
     protected AidService aid;
 
     @Before
@@ -53,7 +54,8 @@ public abstract class AppTestBase extends SettingsTestBase {
 
     /** The device in place, search from the first screen lists it by name, a tap connects and MainActivity opens. */
     protected MainActivity connect() throws ClassNotFoundException {
-        aid = new HearingDevice("C0:FF:EE:00:00:01", "Hearing L").aid;
+        device = new HearingDevice("C0:FF:EE:00:00:01", "Hearing L");
+        aid = device.aid;
         BlueActivity blue = open(BlueActivity.class);
         tap(blue, R.id.search_tv);
         Activity search = next(blue);

@@ -19,15 +19,19 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
+import standin.FirmwareServer;
 import standin.HearingDevice;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start: puts the hearing device stand-in in place, launches one of the manifest's two launcher entries (property
- * "launcher": "tools" for the chip tools, unset for the app) in the real application, prints the texts its screen shows
- * and writes a screenshot under target/ (or the build.dir given). Run with
+ * The start: puts the hearing device stand-in in place, and the firmware server stand-in with a folder holding one firmware
+ * newer than the device's (so the app offers the update once connected), launches one of the manifest's two launcher
+ * entries (property "launcher": "tools" for the chip tools, unset for the app) in the real application, prints the texts
+ * its screen shows and writes a screenshot under target/ (or the build.dir given). Run with
  * mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false -Dlauncher=tools
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +42,10 @@ public class Start {
     @SuppressWarnings("unchecked")
     public void start() throws Exception {
         new HearingDevice("C0:FF:EE:00:00:01", "Hearing L");
+        File firmware = new File(System.getProperty("build.dir", "target"), "firmware");
+        firmware.mkdirs();
+        Files.write(new File(firmware, "1.0.0.1.bin").toPath(), "firmware 1.0.0.1".getBytes(StandardCharsets.UTF_8));
+        FirmwareServer server = new FirmwareServer(firmware);
         boolean tools = "tools".equals(System.getProperty("launcher"));
         String name = null;
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -59,6 +67,7 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screenshot: " + png);
+        server.stop();
     }
 
     private static void print(View view) {
