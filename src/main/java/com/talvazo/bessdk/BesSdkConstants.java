@@ -26,8 +26,7 @@ public class BesSdkConstants {
     /** onStateChangedMessage codes of the link. */
     public static final int BES_CONNECT_SUCCESS = 666;
     public static final int BES_CONNECT_ERROR = 444;
-    /** onErrorMessage codes: TOTA not ready (the tool services send it themselves), no answer. */
-    public static final int BES_TOTA_NOT_READY = 0x303;
+    /** onErrorMessage code: no answer (the tool services send 0x303, TOTA not ready, themselves). */
     public static final int BES_NO_RESPONSE = 0x304;
 
     public static final long BES_CONNECT_TIME_OUT = 10000;

@@ -4,8 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * The SDK's preferences: values keep their type (String, Integer, Boolean, Long, Float); null
- * removes the key.
+ * The SDK's preferences: values keep their type (String, Integer, Boolean); null removes the key.
  */
 public class SPHelper {
     private static final String FILE_NAME = "bes_sdk";
@@ -20,10 +19,6 @@ public class SPHelper {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
-        } else if (value instanceof Long) {
-            editor.putLong(key, (Long) value);
-        } else if (value instanceof Float) {
-            editor.putFloat(key, (Float) value);
         } else if (value == null) {
             editor.remove(key);
         } else {

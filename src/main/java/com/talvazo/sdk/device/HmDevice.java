@@ -9,10 +9,6 @@ public class HmDevice {
     private String mBleAddress;
     private String mDeviceMAC;
 
-    public String getDeviceName() {
-        return mDeviceName;
-    }
-
     public void setDeviceName(String deviceName) {
         mDeviceName = deviceName;
     }
