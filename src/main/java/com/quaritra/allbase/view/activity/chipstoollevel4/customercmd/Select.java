@@ -4,18 +4,18 @@ package com.quaritra.allbase.view.activity.chipstoollevel4.customercmd;
  * One entry of the custom command history.
  */
 public class Select {
-    private String name;
+    private String mName;
 
     public String getName() {
-        return name;
+        return mName;
     }
 
     public void setName(String name) {
-        this.name = name;
+        mName = name;
     }
 
     @Override
     public String toString() {
-        return name;
+        return mName;
     }
 }

@@ -20,9 +20,6 @@ public class OtaPresenter extends BasePresenter<IOtaActivity> {
     private OTATask mOtaTask;
     private final RemoteOTAConfig mOtaConfig = new RemoteOTAConfig();
 
-    public OtaPresenter() {
-    }
-
     public void pickDecice(Activity activity, int scanType) {
         Intent intent = new Intent();
         intent.putExtra("BES_SCAN", scanType);
