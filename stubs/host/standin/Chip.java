@@ -34,9 +34,8 @@ public class Chip {
     private final Map<Integer, Handler> mHandlers = new HashMap<>();
     /** Every frame the chip took, in order. */
     public final List<byte[]> received = new CopyOnWriteArrayList<>();
-    /** The TOTA version it reports, and whether a TOTA link was made. */
+    /** The TOTA version it reports. */
     public int totaVersion = 0x0100;
-    public volatile boolean tota;
     public final ChipOta ota = new ChipOta(this);
     public final ChipRssi rssi = new ChipRssi(this);
     public final ChipDump dump = new ChipDump(this);
@@ -44,7 +43,6 @@ public class Chip {
     public Chip() {
         // TOTA handshake: the same opcode, the 4 bytes the app sent, the chip's TOTA version.
         on(OP_TOTA_CONNECT, (payload, out) -> {
-            tota = true;
             byte[] answer = Arrays.copyOf(payload, 6);
             answer[4] = (byte) totaVersion;
             answer[5] = (byte) (totaVersion >> 8);

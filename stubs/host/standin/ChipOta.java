@@ -1,6 +1,6 @@
 // Stand-in for the chip's firmware update side (test class path only): answers the OTA frames of BesOtaService (same
 // opcode back, numbers 4 bytes low byte first, one-byte answers 1 pass / 0 fail) from its own state: its firmware and
-// version, the OTA user, upgrade type and ear side set, the image it is receiving (kept across links as its breakpoint),
+// version, the OTA user and upgrade type set, the image it is receiving (kept across links as its breakpoint),
 // the CRC of each package and of the whole image; after the confirm it takes the image as its firmware.
 package standin;
 
@@ -14,11 +14,9 @@ public class ChipOta {
     public byte[] firmware = "factory firmware".getBytes(StandardCharsets.UTF_8);
     public int protocolVersion = 0x0200;
     public int user;
-    public int side;
     public boolean fast;
-    /** Whether the last configuration asked for an answer per packet, and its flags. */
+    /** Whether the last configuration asked for an answer per packet. */
     public boolean ack;
-    public int configFlags;
     /** Set by a test: the next package CRC check, or the next whole-image check, is refused once. */
     public volatile boolean refusePackageCrc;
     public volatile boolean refuseWholeCrc;
@@ -42,11 +40,7 @@ public class ChipOta {
                 answer(out, op, true);
             });
         }
-        chip.on(0x907, (p, out) -> {
-            boolean pass = p.length == 1 && p[0] >= 1 && p[0] <= 4;
-            side = pass ? p[0] : side;
-            answer(out, 0x907, pass);
-        });
+        chip.on(0x907, (p, out) -> answer(out, 0x907, p.length == 1 && p[0] >= 1 && p[0] <= 4));
         chip.on(0x909, (p, out) -> out.send(Chip.frame(0x909, le(holds(p) ? mReceived : 0))));
         chip.on(0x910, (p, out) -> {
             boolean pass = p.length >= 10 && num(p, 0) > 0;
@@ -56,7 +50,6 @@ public class ChipOta {
                 mReceived = 0;
             }
             ack = pass && p[8] == 1;
-            configFlags = pass ? p[9] : configFlags;
             mChecked = false;
             answer(out, 0x910, pass);
         });

@@ -5,6 +5,9 @@
 // values. The custom command (0x630B) is taken without an answer.
 package standin;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+
 public class ChipRssi {
     public static final int OP_RSSI_READ = 0x6309;
     public static final int OP_CUSTOM_CMD = 0x630B;
@@ -36,7 +39,7 @@ public class ChipRssi {
             mMin[i] = Math.min(mMin[i], rssi[i]);
         }
         int lossLeft = mLostLeft * 100 / mTotal, lossRight = mLostRight * 100 / mTotal;
-        java.nio.ByteBuffer b = java.nio.ByteBuffer.allocate(extended ? 55 : 42).order(java.nio.ByteOrder.LITTLE_ENDIAN);
+        ByteBuffer b = ByteBuffer.allocate(extended ? 55 : 42).order(ByteOrder.LITTLE_ENDIAN);
         b.putShort((short) OP_RSSI_READ).putShort((short) 0).putShort((short) (b.capacity() - 6));
         b.put(new byte[]{0x0b, (byte) 0x90, 0x01, 0x00, 0x15, 0x00, (byte) (extended ? 0 : 1)});
         if (extended) {
@@ -54,7 +57,7 @@ public class ChipRssi {
     }
 
     /** AGC, RSSI, max and min of one link. */
-    private java.nio.ByteBuffer link(java.nio.ByteBuffer b, int i) {
+    private ByteBuffer link(ByteBuffer b, int i) {
         return b.put((byte) agc[i]).put((byte) rssi[i]).put((byte) mMax[i]).put((byte) mMin[i]);
     }
 }
