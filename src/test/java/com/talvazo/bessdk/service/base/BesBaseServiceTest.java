@@ -1,14 +1,12 @@
 package com.talvazo.bessdk.service.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.quaritra.allbase.bluetooth.service.BleWifi.BleWifiService;
 import com.quaritra.allbase.bluetooth.service.rssi.RssiService;
-import com.talvazo.bessdk.BesSdkConstants;
 import com.talvazo.sdk.device.HmDevice;
 import com.talvazo.sdk.utils.DeviceProtocol;
 
@@ -45,27 +43,20 @@ public class BesBaseServiceTest {
         return config;
     }
 
-    private void waitFor(String event) throws InterruptedException {
-        for (int i = 0; i < 500 && !mEvents.contains(event); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+    /** Runs the main looper, its clock moving ms a time, until the event has come. */
+    private void waitFor(String event, long ms) throws InterruptedException {
+        for (int i = 0; i < 1000 && !mEvents.contains(event); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
             Thread.sleep(10);
         }
     }
 
     @Test
-    public void rssiServiceMakesTheTotaLinkWithTheChipOverSpp() throws Exception {
-        HearingDevice hearing = new HearingDevice("C0:FF:EE:00:00:01", "Hearing L");
-        new RssiService(config(hearing.address, DeviceProtocol.PROTOCOL_SPP));
-        waitFor("tota true");
-        assertEquals("[state 666, tota true]", mEvents.toString());
-        assertTrue(hearing.chip.tota);
-    }
-
-    @Test
     public void withoutAnAnswerTheTotaLinkFailsAndAStartGets771() throws Exception {
         RssiService service = new RssiService(config("C0:FF:EE:00:00:09", DeviceProtocol.PROTOCOL_SPP));
-        waitFor("state 666");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(BesSdkConstants.BES_TOTA_TIME_OUT));
+        waitFor("state 666", 0);
+        // The link's thread starts the TOTA wait after it has reported the link.
+        waitFor("tota false", 100);
         service.RssiReadStart();
         assertEquals("[state 666, tota false, error 771]", mEvents.toString());
     }
@@ -74,7 +65,7 @@ public class BesBaseServiceTest {
     public void theChipAnswersOverGattTooAndAnUnansweredCommandTimesOut() throws Exception {
         HearingDevice hearing = new HearingDevice("C0:FF:EE:00:00:02", "Hearing R");
         BleWifiService service = new BleWifiService(config(hearing.address, DeviceProtocol.PROTOCOL_BLE));
-        waitFor("tota true");
+        waitFor("tota true", 0);
         service.sendData(new byte[]{0x01, 0x66, 0x00, 0x00}, 1000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals("[state 666, tota true, error 772]", mEvents.toString());

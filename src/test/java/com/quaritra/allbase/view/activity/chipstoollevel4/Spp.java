@@ -26,16 +26,22 @@ import standin.HearingDevice;
 /** Test helper of the SPP tool screens: picks the device through ScanActivity, waits, reads views and files. */
 public class Spp {
     public static void connect(Activity a) throws Exception {
-        a.findViewById(R.id.connect_spp).performClick();
+        connect(a, R.id.connect_spp, "spp connect");
+    }
+
+    /** Taps the connect button, picks the device in ScanActivity and waits until the button reads connected. */
+    public static void connect(Activity a, int button, String connected) throws Exception {
+        a.findViewById(button).performClick();
         ShadowActivity.IntentForResult scan = shadowOf(a).getNextStartedActivityForResult();
         ScanActivity picker = Robolectric.buildActivity(ScanActivity.class, scan.intent).setup().get();
         shadowOf((ListView) picker.findViewById(R.id.scan_list)).performItemClick(0);
         shadowOf(a).receiveResult(scan.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        until(() -> texts(a, R.id.connect_spp).equals("spp connect"));
+        until(() -> texts(a, button).equals(connected));
     }
 
+    /** Runs the main looper (its clock in step with real time) until done, for up to 10 s of real time. */
     public static void until(BooleanSupplier done) throws Exception {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 10000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             idle(10);
         }
         assertTrue(done.getAsBoolean());
