@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 
 import standin.HearingDevice;
 
-/** Test helper of the SPP tool screens: picks the device through ScanActivity, waits, reads views and files. */
+/** Test helper of the chip tool screens: picks the device through ScanActivity, waits, reads views and files. */
 public class Spp {
     public static void connect(Activity a) throws Exception {
         connect(a, R.id.connect_spp, "spp connect");
