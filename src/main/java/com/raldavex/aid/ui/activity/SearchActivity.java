@@ -22,6 +22,7 @@ import com.clj.fastble.callback.BleScanCallback;
 import com.clj.fastble.data.BleDevice;
 import com.clj.fastble.exception.BleException;
 import com.raldavex.aid.R;
+import com.raldavex.aid.api.BleConstant;
 import com.raldavex.aid.base.BaseActivity;
 import com.raldavex.aid.ui.adapter.SearchAdapter;
 import com.raldavex.aid.ui.dialog.OpenLocationServiceDialog;
@@ -38,8 +39,6 @@ import java.util.List;
 public class SearchActivity extends BaseActivity implements PermissionUtils.PermissionGrant {
 
     private static final String TAG = "SearchActivity";
-    private static final String SERVICE_UUID = "01005357-0000-1000-8000-00805f9b34fb";
-    private static final String NOTIFY_UUID = "00000052-0000-1000-8000-00805f9b34fb";
 
     private TextView mStateTv;
     private SearchAdapter mAdapter;
@@ -126,7 +125,7 @@ public class SearchActivity extends BaseActivity implements PermissionUtils.Perm
 
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-                BleManager.getInstance().notify(bleDevice, SERVICE_UUID, NOTIFY_UUID, new BleNotifyCallback() {
+                BleManager.getInstance().notify(bleDevice, BleConstant.SERVICE, BleConstant.NOTIFY, new BleNotifyCallback() {
                     @Override
                     public void onNotifySuccess(BleDevice d) {
                         // MainActivity takes over the connected device and its notifications.
