@@ -7,7 +7,6 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothManager;
 import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
-import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
 import android.content.Context;
 import android.os.Handler;
@@ -84,8 +83,7 @@ public class BleManager {
         for (BleDevice d : mScanResults) {
             if (d.getMac().equals(result.getDevice().getAddress())) return;
         }
-        ScanRecord record = result.getScanRecord();
-        BleDevice device = new BleDevice(result.getDevice(), result.getRssi(), record == null ? null : record.getBytes());
+        BleDevice device = new BleDevice(result.getDevice());
         mScanResults.add(device);
         mScanCallback.onScanning(device);
     }

@@ -3,18 +3,13 @@ package com.clj.fastble.callback;
 
 import android.os.Handler;
 
-/** Base of the operation callbacks: the characteristic key and the handler the results are delivered on. */
+/** Base of the operation callbacks: the handler the results are delivered on. */
 public abstract class BleBaseCallback {
 
-    private String mKey;
     private Handler mHandler;
 
-    public String getKey() {
-        return mKey;
-    }
-
+    /** The callbacks here are kept by the characteristic UUID they are added with, so the key is not needed. */
     public void setKey(String key) {
-        mKey = key;
     }
 
     public Handler getHandler() {

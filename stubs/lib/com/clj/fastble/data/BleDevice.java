@@ -6,17 +6,9 @@ import android.bluetooth.BluetoothDevice;
 public class BleDevice {
 
     private final BluetoothDevice mDevice;
-    private final int mRssi;
-    private final byte[] mScanRecord;
 
     public BleDevice(BluetoothDevice device) {
-        this(device, 0, null);
-    }
-
-    public BleDevice(BluetoothDevice device, int rssi, byte[] scanRecord) {
         mDevice = device;
-        mRssi = rssi;
-        mScanRecord = scanRecord;
     }
 
     public BluetoothDevice getDevice() {
@@ -29,13 +21,5 @@ public class BleDevice {
 
     public String getName() {
         return mDevice.getName();
-    }
-
-    public int getRssi() {
-        return mRssi;
-    }
-
-    public byte[] getScanRecord() {
-        return mScanRecord;
     }
 }

@@ -2,7 +2,6 @@ package com.raldavex.aid.dfu;
 
 import android.app.Activity;
 
-import com.raldavex.aid.BuildConfig;
 import com.raldavex.aid.ui.activity.OtaActivity;
 
 import no.nordicsemi.android.dfu.DfuBaseService;
@@ -15,10 +14,5 @@ public class DfuService extends DfuBaseService {
     @Override
     protected Class<? extends Activity> getNotificationTarget() {
         return OtaActivity.class;
-    }
-
-    @Override
-    protected boolean isDebug() {
-        return BuildConfig.DEBUG;
     }
 }

@@ -3,25 +3,24 @@ package com.raldavex.aid.utils;
 import android.util.Log;
 
 /**
- * Thin wrapper over android.util.Log; isDebug off silences it.
+ * Thin wrapper over android.util.Log.
  */
 public class LogUtil {
     private static final String TAG = "LogUtil";
-    public static boolean isDebug = true;
 
     public static void i(String msg) {
         i(TAG, msg);
     }
 
     public static void i(String tag, String msg) {
-        if (isDebug) Log.i(tag, msg);
+        Log.i(tag, msg);
     }
 
     public static void d(String tag, String msg) {
-        if (isDebug) Log.d(tag, msg);
+        Log.d(tag, msg);
     }
 
     public static void e(String tag, String msg) {
-        if (isDebug) Log.e(tag, msg);
+        Log.e(tag, msg);
     }
 }

@@ -13,16 +13,12 @@ import android.view.WindowManager;
  */
 public class StatusBarUtil {
 
-    /**
-     * Returns 1 when dark icons are set, 0 when the system is too old for them.
-     */
-    public static int StatusBarLightMode(Activity activity) {
+    public static void StatusBarLightMode(Activity activity) {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(Color.TRANSPARENT);
         int flags = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
         int light = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : 0;
         window.getDecorView().setSystemUiVisibility(flags | light);
-        return light == 0 ? 0 : 1;
     }
 }
