@@ -1,5 +1,7 @@
 package com.raldavex.aid.utils;
 
+import com.talvazo.bessdk.utils.ArrayUtil;
+
 import java.util.Locale;
 
 /**
@@ -24,11 +26,7 @@ public class ByteUtil {
      * Two hex digits (either case) per byte; throws NumberFormatException on anything else.
      */
     public static byte[] hexStringToBytes(String hex) {
-        byte[] bytes = new byte[hex.length() / 2];
-        for (int i = 0; i < bytes.length; i++) {
-            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
-        }
-        return bytes;
+        return ArrayUtil.toBytes(hex);
     }
 
     public static String bytesToHexString(byte[] bytes) {
