@@ -182,8 +182,8 @@ public class SettingNumDialog extends Dialog implements View.OnClickListener {
                 break;
             case R.id.confirm_tv:
                 String valueStr = mValueEt.getText().toString().trim();
-                // Empty or whitespace-only input is ignored and the dialog stays open.
-                if (TextUtils.isEmpty(valueStr)) {
+                // Empty, whitespace-only or a lone "." is ignored and the dialog stays open.
+                if (TextUtils.isEmpty(valueStr) || ".".equals(valueStr)) {
                     return;
                 }
                 dismiss();

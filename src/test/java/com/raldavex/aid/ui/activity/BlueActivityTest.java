@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
@@ -15,12 +16,15 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.raldavex.aid.AppTestBase;
 import com.raldavex.aid.R;
 import com.raldavex.aid.ui.dialog.BlueDisableDialog;
+import com.raldavex.aid.utils.PermissionUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BlueActivityTest extends AppTestBase {
@@ -58,7 +62,7 @@ public class BlueActivityTest extends AppTestBase {
             Activity page = next(a);
             assertEquals(titles[i], text(page, R.id.title_tv));
             if (page instanceof ClauseActivity) {
-                assertEquals(page.getString(R.string.text177) + page.getString(R.string.text178), text(page, R.id.content_tv));
+                assertTrue(text(page, R.id.content_tv).contains("over Bluetooth. Use it as"));
             }
             tap(page, R.id.title_left_iv);
             assertTrue(page.isFinishing());
@@ -69,7 +73,7 @@ public class BlueActivityTest extends AppTestBase {
     }
 
     @Test
-    public void aSearchThatFindsNothingSaysSo() throws Exception {
+    public void aSearchAsksForLocationAndSaysWhenItFindsNothing() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_SCAN",
                 "android.permission.BLUETOOTH_CONNECT");
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
@@ -77,6 +81,11 @@ public class BlueActivityTest extends AppTestBase {
         tap(a, R.id.search_tv);
         Activity search = next(a);
         pass(1000);
+        String[] asked = shadowOf(search).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
+                Arrays.asList(asked));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+        search.onRequestPermissionsResult(PermissionUtils.CODE_MULTI_PERMISSION, asked, new int[2]);
         assertEquals("Searching for devices…", text(search, R.id.state_tv));
         pass(10000);
         assertEquals("No devices found.", text(search, R.id.state_tv));

@@ -31,11 +31,14 @@ public class SettingNumDialogTest extends SettingsTestBase {
     }
 
     @Test
-    public void flag9RefusesOutOfRangeAndEmptyAndStoresNothing() {
+    public void flag9RefusesOutOfRangeEmptyAndLoneDotAndStoresNothing() {
         Setting5Activity a = open(Setting5Activity.class);
         tap(a, R.id.text_layout3);
         assertEquals("", type("7"));
         assertEquals("", type("0"));
+        confirm();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        type(".");
         confirm();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("2", text(a, R.id.text_tv3));
