@@ -29,8 +29,10 @@ import java.io.FileWriter;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayDeque;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.Queue;
 import java.util.Random;
 
 import static com.talvazo.bessdk.BesSdkConstants.BES_CONNECT_ERROR;
@@ -39,9 +41,10 @@ import static com.talvazo.bessdk.BesSdkConstants.BES_CONNECT_SUCCESS;
 /**
  * Base of every service. The constructor starts the link: over SPP an RFCOMM socket read on a
  * thread of its own (each frame travels after a 2-byte little-endian length), over BLE a GATT
- * link that writes to the TX characteristic and gets the answers as RX notifications. When the
- * config asks for TOTA, the TOTA handshake runs once the link is up. Every frame received goes to
- * onDataReceived; the listener calls may come from the link's thread.
+ * link that writes to the TX characteristic one frame at a time (a frame sent while a write is in
+ * flight waits for that write's onCharacteristicWrite) and gets the answers as RX notifications.
+ * When the config asks for TOTA, the TOTA handshake runs once the link is up. Every frame received
+ * goes to onDataReceived; the listener calls may come from the link's thread.
  */
 public class BesBaseService {
     protected String TAG = getClass().getSimpleName();
@@ -62,6 +65,8 @@ public class BesBaseService {
     private Thread mReadThread;
     private BluetoothGatt mGatt;
     private BluetoothGattCharacteristic mTxCharacteristic;
+    private final Queue<byte[]> mGattQueue = new ArrayDeque<>();
+    private boolean mGattWriting;
 
     private final Runnable mConnectTimeout = () -> linkLost("connect timeout");
     private final Runnable mTotaTimeout = () -> callBackTotaConnectState(false);
@@ -136,6 +141,11 @@ public class BesBaseService {
         }
 
         @Override
+        public void onCharacteristicWrite(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic, int status) {
+            writeNext();
+        }
+
+        @Override
         public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
             onStatusChanged(mDevice, status == BluetoothGatt.GATT_SUCCESS ? BES_CONNECT_SUCCESS : BES_CONNECT_ERROR, mDeviceProtocol);
         }
@@ -185,8 +195,13 @@ public class BesBaseService {
         log("send " + ArrayUtil.toHex(data));
         try {
             if (mGatt != null && mTxCharacteristic != null) {
-                mTxCharacteristic.setValue(data);
-                return mGatt.writeCharacteristic(mTxCharacteristic);
+                synchronized (mGattQueue) {
+                    if (mGattWriting) {
+                        return mGattQueue.add(data);
+                    }
+                    mGattWriting = true;
+                }
+                return writeGatt(data);
             } else if (mOutputStream != null) {
                 byte[] packet = new byte[data.length + 2];
                 packet[0] = (byte) data.length;
@@ -202,6 +217,29 @@ public class BesBaseService {
             log("send failed " + e);
         }
         return false;
+    }
+
+    /** Writes one frame to the TX characteristic; a refused frame is dropped and the next one goes. */
+    private boolean writeGatt(byte[] data) {
+        mTxCharacteristic.setValue(data);
+        if (mGatt.writeCharacteristic(mTxCharacteristic)) {
+            return true;
+        }
+        log("write refused");
+        writeNext();
+        return false;
+    }
+
+    /** The write in flight has ended: the next waiting frame goes. */
+    private void writeNext() {
+        byte[] next;
+        synchronized (mGattQueue) {
+            next = mGattQueue.poll();
+            mGattWriting = next != null;
+        }
+        if (next != null) {
+            writeGatt(next);
+        }
     }
 
     /** Writes one frame and reports BES_NO_RESPONSE when the device sends nothing within ms. */

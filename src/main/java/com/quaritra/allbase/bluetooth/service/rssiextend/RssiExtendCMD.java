@@ -170,7 +170,7 @@ public class RssiExtendCMD {
             bytes6[1] = info[48];
             int R_Total_sum  = ArrayUtil.bytesToShortLittle(bytes6);
 
-            String info1  = "extra data:\n"+"fa gain = "+fa_gain+"\n"+" L_buffer_size = "+L_buffer_size+"\n"+" R_buffer_size = "+R_buffer_size+"\n"+" sample_ref = "+sample_ref+"\n"+" mobile_diff_us =  "+mobile_diff_us+"\n"+" tws_diff_us = "+tws_diff_us+"\n"+" L_error_sum = "+L_error_sum+"\n"+" L_Total_sum "+L_Total_sum+"\n"+" R_error_sum ="+R_error_sum+"\n"+" R_Total_sum = "+R_Total_sum;
+            String info1  = "extra data:\n"+"fa gain = "+fa_gain+"\n"+" L_buffer_size = "+L_buffer_size+"\n"+" R_buffer_size = "+R_buffer_size+"\n"+" sample_ref = "+sample_ref+"\n"+" mobile_diff_us =  "+mobile_diff_us+"\n"+" tws_diff_us = "+tws_diff_us+"\n"+" L_error_sum = "+L_error_sum+"\n"+" L_Total_sum = "+L_Total_sum+"\n"+" R_error_sum ="+R_error_sum+"\n"+" R_Total_sum = "+R_Total_sum;
 
             l0_info = l0_info + info1;
             byte[] rawData=new byte[42];

@@ -48,6 +48,8 @@ public class RssiExtendActivityTest {
         assertTrue(txt.get(0).contains("AGC:201 RSSI:-41 max_rssi:-41 min_rssi:-41 "));
         assertEquals(2, csv.size());
         assertTrue(csv.get(1).contains(",202,-42,-41,-42,182,-52,-51,-52,1,192,-62,-61,-62,172,-72,-71,-72,2,2,6,32,30,1.5,-240,70,2,"));
+        String[] columns = csv.get(1).split(",");
+        for (int i = 1; i < columns.length; i++) Double.parseDouble(columns[i]);
         controller.pause().stop().destroy();
         idle(1200);
         assertEquals(2, reads(hearing));
