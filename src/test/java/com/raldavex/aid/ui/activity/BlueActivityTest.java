@@ -74,8 +74,8 @@ public class BlueActivityTest extends AppTestBase {
 
     @Test
     public void aSearchAsksForLocationAndSaysWhenItFindsNothing() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.BLUETOOTH_SCAN",
-                "android.permission.BLUETOOTH_CONNECT");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         BlueActivity a = open(BlueActivity.class);
         tap(a, R.id.search_tv);
