@@ -21,7 +21,7 @@ public class AidService implements HearingDevice.GattHandler {
     public static final UUID WRITE = UUID.fromString("00000057-0000-1000-8000-00805f9b34fb");
     public static final UUID NOTIFY = UUID.fromString("00000052-0000-1000-8000-00805f9b34fb");
     /** Time from a write to its answer. */
-    public static final long LATENCY_MS = 30;
+    public long latencyMs = 30;
 
     /** Every frame written to the service, as hex, in order (the refused ones too). */
     public final List<String> received = new CopyOnWriteArrayList<>();
@@ -62,7 +62,7 @@ public class AidService implements HearingDevice.GattHandler {
         received.add(hex.toString());
         byte[] answer = take(value);
         if (answer != null) {
-            mMain.postDelayed(() -> link.send(SERVICE, NOTIFY, answer), LATENCY_MS);
+            mMain.postDelayed(() -> link.send(SERVICE, NOTIFY, answer), latencyMs);
         }
     }
 

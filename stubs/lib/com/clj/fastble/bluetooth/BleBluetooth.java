@@ -55,8 +55,16 @@ public class BleBluetooth extends BluetoothGattCallback {
         mNotifyCallbacks.put(UUID.fromString(uuid), callback);
     }
 
+    public void removeNotifyCallback(String uuid) {
+        mNotifyCallbacks.remove(UUID.fromString(uuid));
+    }
+
     public void addConnectGattCallback(BleGattCallback callback) {
         mGattCallback = callback;
+    }
+
+    public void removeConnectGattCallback() {
+        mGattCallback = null;
     }
 
     public BluetoothGatt connect(Context context, int reConnectCount) {

@@ -57,9 +57,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     }
     public void showProgressDialog(String msg){
-        // Every call builds a new dialog and replaces the reference, so hideProgressDialog can
-        // only dismiss the latest one.
-        mProgressXQ= new ProgressXQ(this);
+        // One dialog for the activity: a second call changes its message, so hideProgressDialog
+        // dismisses whatever is showing.
+        if(mProgressXQ==null) {
+            mProgressXQ = new ProgressXQ(this);
+        }
         if(mProgressXQ.isValidContext(this)){
             mProgressXQ.setMessage(msg);
             mProgressXQ.show();
@@ -89,6 +91,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(mProgressXQ!=null) {
+            mProgressXQ.dismiss();
+        }
         // clear disposes every subscription added through addDisposable but keeps the container
         // usable.
         clearDisposable();

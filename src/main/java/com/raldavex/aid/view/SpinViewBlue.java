@@ -72,8 +72,9 @@ public class SpinViewBlue extends AppCompatImageView {
 
     @Override
     protected void onDetachedFromWindow() {
-        // Only stops reposting. A tick already posted still runs once.
+        // Stops reposting and drops the tick already posted.
         mNeedToUpdateView = false;
+        removeCallbacks(mUpdateViewRunnable);
         super.onDetachedFromWindow();
     }
 }

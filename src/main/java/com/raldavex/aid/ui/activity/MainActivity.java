@@ -211,8 +211,10 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                addRequest(mBleDevice, ByteUtil.getCommand("FE010000"));
-                if (mHandler != null && BleManager.getInstance().isConnected(mBleDevice)) {
+                if (BleManager.getInstance().isConnected(mBleDevice)) {
+                    addRequest(mBleDevice, ByteUtil.getCommand("FE010000"));
+                }
+                if (mHandler != null) {
                     mHandler.postDelayed(this, 5 * 1000);
                 }
             }
@@ -222,7 +224,7 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
             @Override
             public void run() {
                 //得到当前的指令队列
-                Queue<Request> queue = mQueueMap.get(mBleDevice.getMac());
+                Queue<Request> queue = mBleDevice == null ? null : mQueueMap.get(mBleDevice.getMac());
                 if (queue != null) {
                     Request request = queue.peek();
                     if (request != null) {
@@ -256,6 +258,12 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        BleBluetooth bleBluetooth = BleManager.getInstance().getBleBluetooth(mBleDevice);
+        if (bleBluetooth != null) {
+            bleBluetooth.removeNotifyCallback("00000052-0000-1000-8000-00805f9b34fb");
+            bleBluetooth.removeConnectGattCallback();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         mHandler = null;
     }
 
@@ -561,6 +569,7 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
         @Override
         public void onConnectFail(final BleDevice device, BleException exception) {
             LogUtil.e(TAG, "连接失败:" + device.getName() + device.getMac());
+            if (mHandler == null) return;
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -824,6 +833,8 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
                     public void accept(Throwable throwable) throws Exception {
                         //下载出错
                         LogUtil.i(TAG, "下载失败");
+                        isUpdate = false;
+                        mBlueUpdateDialog.setShowLayout(3);
                     }
                 }, new Action() {
                     @Override

@@ -151,8 +151,9 @@ public class ColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private void setDataType1(ColorAdapter.ViewHolderType1 viewHolder, int position) {
         ColorBean bean = mDatas.get(position);
 
-        // The item_v background must be a GradientDrawable, or the cast throws.
-        GradientDrawable drawable = (GradientDrawable) viewHolder.mItemV.getBackground();
+        // The item_v background must be a GradientDrawable, or the cast throws. mutate keeps its
+        // colour to this item, apart from the state the inflated backgrounds share.
+        GradientDrawable drawable = (GradientDrawable) viewHolder.mItemV.getBackground().mutate();
         // color must hold a decimal int string, e.g. "-65536" for opaque red 0xFFFF0000. A null or
         // non-numeric value makes Integer.valueOf throw.
         drawable.setColor(Integer.valueOf(bean.color));

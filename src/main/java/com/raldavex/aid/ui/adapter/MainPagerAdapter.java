@@ -23,6 +23,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     private List<?> mFragment;
     private Context mContext;
+    private long mIdBase;
     private int[] mImgRes = {
             R.drawable.selector_main1,
             R.drawable.selector_main2,
@@ -58,6 +59,20 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         return mFragment.size();
     }
 
+    /**
+     * addFragmentList moves mIdBase on, so a new list's fragments get pages of their own.
+     */
+    @Override
+    public long getItemId(int position) {
+        return mIdBase + position;
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int position = mFragment.indexOf(object);
+        return position < 0 ? POSITION_NONE : position;
+    }
+
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
@@ -65,10 +80,13 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * The old list is cleared before it is replaced, so any caller still holding it sees it
-     * emptied.
+     * emptied. The same list passed again is kept as it is.
      */
     public void addFragmentList(List<?> listN) {
-        mFragment.clear();
+        if (mFragment != listN) {
+            mIdBase += mFragment.size();
+            mFragment.clear();
+        }
         mFragment = null;
         mFragment = listN;
         notifyDataSetChanged();

@@ -76,6 +76,9 @@ public class SettingNumDialog extends Dialog implements View.OnClickListener {
         if (!TextUtils.isEmpty(mValueHint)) {
             mValueEt.setHint(mValueHint);
         }
+        if (!TextUtils.isEmpty(mValue)) {
+            mValueEt.setText(mValue);
+        }
 
         //延迟获取焦点并弹出软键盘
         mValueEt.postDelayed(new Runnable() {

@@ -53,8 +53,8 @@ public class MainFragment4 extends BaseFragment {
     private List<ImageView> leftList;
     private List<ImageView> rightList;
     MainActivity       mMainActivity;
-    private String             rightValue;
-    private String             leftValue;
+    private String             rightValue = "0";
+    private String             leftValue = "0";
 
     public static MainFragment4 getInstance() {
         Bundle b = new Bundle();
@@ -114,9 +114,8 @@ public class MainFragment4 extends BaseFragment {
     }
 
     /**
-     * Before any data arrives, leftValue and rightValue are null. Integer.valueOf then throws
-     * NumberFormatException, which is caught, leaving 0 and selecting the first image. A non-digit
-     * character also yields 0. Values above 3 select the last image. A disabled side shows no
+     * Before any data arrives, leftValue and rightValue are "0", selecting the first image. A
+     * non-digit character throws NumberFormatException, which is caught, leaving 0. Values above 3 select the last image. A disabled side shows no
      * selection.
      */
     private void refreshUI() {

@@ -90,4 +90,14 @@ public class BlueActivityTest extends AppTestBase {
         pass(10000);
         assertEquals("No devices found.", text(search, R.id.state_tv));
     }
+
+    @Test
+    public void hidingTheProgressDialogHidesItAfterASecondShow() {
+        BlueActivity a = open(BlueActivity.class);
+        a.showProgressDialog("Loading");
+        Dialog first = ShadowDialog.getLatestDialog();
+        a.showProgressDialog("Still loading");
+        a.hideProgressDialog();
+        assertFalse(first.isShowing());
+    }
 }

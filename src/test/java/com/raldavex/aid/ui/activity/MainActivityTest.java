@@ -2,25 +2,38 @@ package com.raldavex.aid.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.test.platform.app.InstrumentationRegistry;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.raldavex.aid.AppTestBase;
 import com.raldavex.aid.R;
 import com.raldavex.aid.ui.adapter.MainPagerAdapter;
+import com.raldavex.aid.ui.fragment.MainFragment1;
+import com.raldavex.aid.ui.fragment.MainFragment2;
+import com.raldavex.aid.ui.fragment.MainFragment3;
+import com.raldavex.aid.ui.fragment.MainFragment4;
+import com.raldavex.aid.ui.fragment.MainFragment5;
 import com.raldavex.aid.utils.ByteUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.raldavex.aid.ui.activity") // so MainActivity's clock is the test's
@@ -103,5 +116,62 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(1, aid.mode);
         pass(4000);
         assertEquals(2, aid.mode);
+    }
+
+    @Test
+    public void withNoDeviceTheScreenOpensAndKeepsRunning() {
+        MainActivity main = open(MainActivity.class);
+        pass(6000);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aStepTappedBeforeTheDeviceAnsweredSendsTheOtherSideAtItsFirstStep() throws Exception {
+        connect();
+        aid.latencyMs = 1000;
+        MainActivity again = open(MainActivity.class); // its tabs have no device data yet
+        tap(tab(again, 3).findViewById(R.id.left_iv2));
+        pass(4000);
+        assertEquals(1, aid.leftStep);
+        assertEquals(0, aid.rightStep);
+    }
+
+    @Test
+    public void afterTheDeviceComesBackItsBatteryIsPolledAgain() throws Exception {
+        MainActivity main = connect();
+        device.goAway();
+        pass(6000);
+        assertFalse(main.findViewById(R.id.title_blue_layout).isShown());
+        device.away = false;
+        pass(3000);
+        assertTrue(main.findViewById(R.id.title_blue_layout).isShown());
+        aid.rightBattery = 50;
+        pass(6000);
+        float full = main.getResources().getDimension(R.dimen.x17);
+        assertEquals((int) (50 * full / 100), main.findViewById(R.id.right_electric_tv).getLayoutParams().height);
+    }
+
+    @Test
+    public void aReconnectFailingAfterTheScreenClosedIsIgnored() throws Exception {
+        MainActivity main = connect();
+        device.goAway();
+        pass(100);
+        Instrumentation closing = InstrumentationRegistry.getInstrumentation();
+        closing.callActivityOnPause(main);
+        closing.callActivityOnStop(main);
+        closing.callActivityOnDestroy(main);
+        pass(2000);
+        assertTrue(main.isDestroyed());
+    }
+
+    @Test
+    public void aNewFragmentListGetsPagesOfItsOwn() {
+        MainActivity main = open(MainActivity.class);
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        Fragment first = new MainFragment5();
+        ((MainPagerAdapter) pager.getAdapter()).addFragmentList(new ArrayList<>(Arrays.asList(
+                first, new MainFragment1(), new MainFragment2(), new MainFragment3(), new MainFragment4())));
+        pass(100);
+        assertNotNull(first.getView());
     }
 }
