@@ -88,7 +88,12 @@ public class ChipDump {
             mSent = 0;
             sendChunk(out);
         });
-        chip.on(0x6503, (p, out) -> sendChunk(out));
+        // The app acknowledges each piece with the entry's role and ACK_OK (1); the next piece follows that ack only.
+        chip.on(0x6503, (p, out) -> {
+            if (mSelected != null && p.length == 2 && p[0] == mSelected.role && p[1] == 1) {
+                sendChunk(out);
+            }
+        });
         chip.on(0x6505, (p, out) -> crashEnded = true);
     }
 

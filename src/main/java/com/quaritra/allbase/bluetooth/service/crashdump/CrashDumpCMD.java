@@ -64,8 +64,8 @@ public class CrashDumpCMD {
     }
 
     /**
-     * Reads cmdArray[cmdSendNum][4], so a current request must exist; the frame returned is the
-     * bare 0x6503 with empty data.
+     * Reads cmdArray[cmdSendNum][4], so a current request must exist; the frame returned is
+     * 0x6503 with the role and ACK_OK.
      */
     public static byte[] CMD_TOTA_CRASH_DUMP_RECEIVED_ACK() {
         byte[] data = {};
@@ -74,12 +74,12 @@ public class CrashDumpCMD {
 
         paramBytes[0] = cmdInfo.toBytes()[0];//opcode1
         paramBytes[1] = cmdInfo.toBytes()[1];//opcode2
-        paramBytes[2] = 0x01;
+        paramBytes[2] = 0x02;
         paramBytes[3] = 0x00;
         paramBytes[4] = cmdArray[cmdSendNum][4];//master/slave
         paramBytes[5] = CrashDumpConstants.ACK_OK;//ack CrashDumpConstants
 
-        return cmdInfo.toBytes();
+        return paramBytes;
     }
 
     /**
