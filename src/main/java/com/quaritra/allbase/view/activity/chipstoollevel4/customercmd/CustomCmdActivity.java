@@ -280,9 +280,9 @@ public class CustomCmdActivity extends BaseActivity<ICustomCmdActivity, CustomCm
         // The editor text is treated as hex, so "0a1b" becomes two bytes, 0x0a and 0x1b.
         byte[] cmdstrtobyte=ArrayUtil.toBytes(ArrayUtil.str2HexStr(cmd_ed.getText().toString()));
         // A fresh buffer each time, so bytes past the new command are zero rather than left from a
-        // longer one.
+        // longer one. A command longer than the buffer keeps its first 256 bytes.
         bytes=new byte[256];
-        for(int i = 0 ;i<cmdstrtobyte.length;i++)
+        for(int i = 0 ;i<cmdstrtobyte.length && i<bytes.length;i++)
             bytes[i]=cmdstrtobyte[i];
     }
     public void cmdshow(){

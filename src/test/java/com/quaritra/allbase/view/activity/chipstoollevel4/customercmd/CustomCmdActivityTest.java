@@ -72,4 +72,10 @@ public class CustomCmdActivityTest {
         assertEquals(((FileEntity) found.getItemAtPosition(0)).getFilePath(), texts(a, R.id.file_path));
         assertEquals("02;02;0a 1b ff;", items(dropDown()));
     }
+
+    @Test
+    public void aCommandLongerThanTheFrameKeepsItsFirst256Bytes() {
+        ((EditText) a.findViewById(R.id.cmd_ed)).setText("01".repeat(257));
+        assertEquals("0b,63,00,01" + ",01".repeat(26), texts(a, R.id.cur_cmd_info));
+    }
 }
