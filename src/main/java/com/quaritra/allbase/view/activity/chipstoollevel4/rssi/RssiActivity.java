@@ -177,12 +177,13 @@ public class RssiActivity extends BaseActivity<IRssiActivity, RssiPresenter>
                 mPresenter.pickDecice(instance, 992);
                 break;
             case R.id.rssi_read_start:
-                // Blank input is shown as "1" and that text is what gets sent. Out-of-range input
-                // is also reset to "1", not clamped. For example "15" becomes "1", while
-                // onFocusChange would turn it into "10".
+                // Blank input, or input that is not a whole number of at most 9 digits, is shown as
+                // "1" and that text is what gets sent. Out-of-range input is also reset to "1", not
+                // clamped. For example "15" becomes "1", while onFocusChange would turn it into "10".
                 if (interval.getText().toString() == null
                         || interval.getText().toString().trim().isEmpty()
-                        || interval.getText().toString().trim().equals(" ")) {
+                        || interval.getText().toString().trim().equals(" ")
+                        || !interval.getText().toString().matches("[0-9]{1,9}")) {
                     interval.setText("1");
                 } else {
                     if (Integer.valueOf(interval.getText().toString()) <= 10
@@ -356,7 +357,7 @@ public class RssiActivity extends BaseActivity<IRssiActivity, RssiPresenter>
         // Runs only when the field loses focus. The value is clamped to the nearest bound, so "0"
         // becomes "1" and "25" becomes "10".
         if (hasFocus) return;
-        if (interval.getText().toString().trim().isEmpty()) interval.setText("1");
+        if (!interval.getText().toString().matches("[0-9]{1,9}")) interval.setText("1");
         int num = Integer.parseInt(interval.getText().toString());
         if (num < 1) {
             interval.setText("1");

@@ -211,10 +211,10 @@ public class RssiExtendActivity extends BaseActivity<IRssiExtendActivity, RssiEx
                 mPresenter.pickDecice(instance, 992);
                 break;
             case R.id.rssi_read_start:
-                // An empty field becomes "1". A value within 1..10 is kept, and anything outside
-                // that range is reset to "1". The presenter therefore always gets 1 to 10 seconds
-                // from this path.
-                if(interval.getText().toString()==null||interval.getText().toString().trim().isEmpty()||interval.getText().toString().trim()==" ")
+                // An empty field, or one that is not a whole number of at most 9 digits, becomes
+                // "1". A value within 1..10 is kept, and anything outside that range is reset to
+                // "1". The presenter therefore always gets 1 to 10 seconds from this path.
+                if(interval.getText().toString()==null||interval.getText().toString().trim().isEmpty()||interval.getText().toString().trim()==" "||!interval.getText().toString().matches("[0-9]{1,9}"))
                 {
                     interval.setText("1");
                 }else{
@@ -368,10 +368,10 @@ public class RssiExtendActivity extends BaseActivity<IRssiExtendActivity, RssiEx
         if (hasFocus) {
             return;
         } else {
-            if (interval.getText().toString().trim().isEmpty()) {
+            if (!interval.getText().toString().matches("[0-9]{1,9}")) {
                 interval.setText("1");
             }
-            // The check above guarantees the text is not empty here.
+            // The check above guarantees the text is a number that fits an int here.
             int intervel_value = Integer.parseInt(interval.getText().toString());
 
             if (intervel_value < 1) {

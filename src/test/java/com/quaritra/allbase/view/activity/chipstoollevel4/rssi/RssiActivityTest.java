@@ -71,4 +71,16 @@ public class RssiActivityTest {
         idle(1200);
         assertEquals(2, reads(mHearing));
     }
+
+    @Test
+    public void anIntervalTooLongForAnIntIsResetTo1() {
+        EditText interval = a.findViewById(R.id.interval);
+        interval.setText("12345678901");
+        interval.requestFocus();
+        interval.clearFocus();
+        assertEquals("1", interval.getText().toString());
+        interval.setText("12345678901");
+        a.findViewById(R.id.rssi_read_start).performClick();
+        assertEquals("1", interval.getText().toString());
+    }
 }

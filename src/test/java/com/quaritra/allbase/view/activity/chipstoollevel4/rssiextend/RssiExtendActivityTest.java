@@ -54,4 +54,17 @@ public class RssiExtendActivityTest {
         idle(1200);
         assertEquals(2, reads(hearing));
     }
+
+    @Test
+    public void anIntervalTooLongForAnIntIsResetTo1() {
+        RssiExtendActivity a = Robolectric.buildActivity(RssiExtendActivity.class).setup().get();
+        EditText interval = a.findViewById(R.id.interval);
+        interval.setText("12345678901");
+        interval.requestFocus();
+        interval.clearFocus();
+        assertEquals("1", interval.getText().toString());
+        interval.setText("12345678901");
+        a.findViewById(R.id.rssi_read_start).performClick();
+        assertEquals("1", interval.getText().toString());
+    }
 }
