@@ -269,10 +269,10 @@ public class CrashDumpCMD {
             flash_content_file_path = keyFileFolderName+fileName;
             zip_path = keyFileFolderName;
             // Append mode, so all 0x6502 chunks for one entry and type build up in a single file.
-            FileOutputStream outputStream = new FileOutputStream(flash_content_file_path, true);
-            outputStream.write(buffer);
-            outputStream.flush();
-            outputStream.close();
+            try (FileOutputStream outputStream = new FileOutputStream(flash_content_file_path, true)) {
+                outputStream.write(buffer);
+                outputStream.flush();
+            }
         } catch (IOException e) {
             Log.i(TAG, "ex" + e.getMessage().toString());
         }

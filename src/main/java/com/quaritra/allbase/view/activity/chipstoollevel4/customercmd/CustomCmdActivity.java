@@ -342,7 +342,8 @@ public class CustomCmdActivity extends BaseActivity<ICustomCmdActivity, CustomCm
             mData.add(0, select);
             SharedPreferencesUtils.putSelectBean(CustomCmdActivity.instance, mData, "selectphone");
         } else {
-            // data is a field, so entries added here accumulate for the life of the activity.
+            // The stored history is empty, so the new entry alone is stored, not earlier ones.
+            data.clear();
             data.add(select);
             SharedPreferencesUtils.putSelectBean(CustomCmdActivity.instance, data, "selectphone");
         }

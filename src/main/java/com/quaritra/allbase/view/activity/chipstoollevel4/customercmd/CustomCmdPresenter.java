@@ -40,8 +40,8 @@ class CustomCmdPresenter extends BasePresenter<ICustomCmdActivity> implements IC
 
     @Override
     public void connectDevice(BesServiceConfig besServiceConfig) {
-        // Each connection creates a new service; the previous one is dropped without being
-        // disconnected.
+        // Each connection creates a new service; the previous one is disconnected first.
+        stopSpp();
         CustomCmdService = new CustomCmdService(besServiceConfig);
     }
     @Override

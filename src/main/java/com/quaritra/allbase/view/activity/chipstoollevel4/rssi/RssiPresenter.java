@@ -37,6 +37,7 @@ class RssiPresenter extends BasePresenter<IRssiActivity>
 
     @Override
     public void connectDevice(BesServiceConfig config) {
+        stopSpp();
         RssiService = new RssiService(config);
     }
 

@@ -30,8 +30,9 @@ class RssiExtendPresenter extends BasePresenter<IRssiExtendActivity> implements 
 
     @Override
     public void connectDevice(BesServiceConfig mServiceConfig) {
-        // A new service is built for each picked device. Reads, timer tasks and stopSpp all use
-        // this one.
+        // A new service is built for each picked device, after the previous one is disconnected.
+        // Reads, timer tasks and stopSpp all use this one.
+        stopSpp();
         RssiExtendService = new RssiExtendService(mServiceConfig);
     }
 
