@@ -180,8 +180,8 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
         super.loadData();
         doSubscribe(new Consumer<RxBusBean>() {
             @Override
-            public void accept(RxBusBean object) throws Exception {
-                if (object.id == 25) {
+            public void accept(RxBusBean rxBusBean) throws Exception {
+                if (rxBusBean.id == 25) {
                     LogUtil.i(TAG, "升级断开");
                     if (isUpdate) {
                         runOnUiThread(new Runnable() {
@@ -922,13 +922,13 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
     String mFilePath;
 
     @Override
-    public void onTotaConnectState(boolean arg0) {
-        LogUtil.i("onTotaConnectState:" + arg0);
+    public void onTotaConnectState(boolean state) {
+        LogUtil.i("onTotaConnectState:" + state);
     }
 
     @Override
-    public void onErrorMessage(int arg0) {
-        LogUtil.i("onErrorMessage:" + arg0);
+    public void onErrorMessage(int msg) {
+        LogUtil.i("onErrorMessage:" + msg);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -940,16 +940,16 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
     }
 
     @Override
-    public void onStateChangedMessage(int arg0, String arg1) {
-        LogUtil.i("onStateChangedMessage:" + arg0 + ":" + arg1);
-        if (arg0 == 0x908) {
+    public void onStateChangedMessage(int msg, String msgStr) {
+        LogUtil.i("onStateChangedMessage:" + msg + ":" + msgStr);
+        if (msg == 0x908) {
             // 重新开始传输升级文件
             RemoteOTAConfig mRemoteOTAConfig = new RemoteOTAConfig();
             mRemoteOTAConfig.setLocalPath(mFilePath);
             otaTask.setOtaConfig(mRemoteOTAConfig);
             OTADfuInfo otaDfuInfo = new OTADfuInfo("001", 1);
             otaTask.startDataTransfer(otaDfuInfo, this);
-        } else if (arg0 == 0x1bc) {
+        } else if (msg == 0x1bc) {
             // 显示错误界面
             runOnUiThread(new Runnable() {
                 @Override
@@ -963,8 +963,8 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
     }
 
     @Override
-    public void onSuccessMessage(int arg0) {
-        LogUtil.i("onSuccessMessage:" + arg0);
+    public void onSuccessMessage(int msg) {
+        LogUtil.i("onSuccessMessage:" + msg);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -976,9 +976,9 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
     }
 
     @Override
-    public void onOTAStatusChanged(OTAStatus arg0) {
-        LogUtil.i("onOTAStatusChanged:" + arg0.getValue() + ":" + arg0.getName());
-        if (OTAStatus.STATUS_STARTED.getValue() == arg0.getValue()) {
+    public void onOTAStatusChanged(OTAStatus status) {
+        LogUtil.i("onOTAStatusChanged:" + status.getValue() + ":" + status.getName());
+        if (OTAStatus.STATUS_STARTED.getValue() == status.getValue()) {
             mTitleBlueLayout.setVisibility(View.VISIBLE);
             mTitleRightIv.setSelected(true);
         }

@@ -199,56 +199,56 @@ public class OtaActivity extends BaseActivity
 
     private final DfuProgressListener mDfuProgressListener = new DfuProgressListener() {
         @Override
-        public void onDeviceConnecting(String s) {
+        public void onDeviceConnecting(String deviceAddress) {
             Log.w(TAG, "onDeviceConnecting3");
         }
 
         @Override
-        public void onDeviceConnected(String s) {
+        public void onDeviceConnected(String deviceAddress) {
             Log.w(TAG, "onDeviceConnected1");
         }
 
         @Override
-        public void onDfuProcessStarting(String s) {
+        public void onDfuProcessStarting(String deviceAddress) {
             Log.w(TAG, "onDfuProcessStarting2");
         }
 
         @Override
-        public void onDfuProcessStarted(String s) {
+        public void onDfuProcessStarted(String deviceAddress) {
             Log.w(TAG, "onDfuProcessStarted4");
         }
 
         @Override
-        public void onEnablingDfuMode(String s) {
+        public void onEnablingDfuMode(String deviceAddress) {
             Log.w(TAG, "onEnablingDfuMode");
 
         }
 
         @Override
-        public void onProgressChanged(String s, int i, float v, float v1, int i1, int i2) {
-            Log.w(TAG, "onProgressChanged5:" + i);
-            // i is the percentage, from 0 to 100.
-            mUpdateDialog.setProgress(i);
+        public void onProgressChanged(String deviceAddress, int percent, float speed, float avgSpeed, int currentPart, int partsTotal) {
+            Log.w(TAG, "onProgressChanged5:" + percent);
+            // percent runs from 0 to 100.
+            mUpdateDialog.setProgress(percent);
         }
 
         @Override
-        public void onFirmwareValidating(String s) {
+        public void onFirmwareValidating(String deviceAddress) {
             Log.w(TAG, "onFirmwareValidating");
         }
 
         @Override
-        public void onDeviceDisconnecting(String s) {
+        public void onDeviceDisconnecting(String deviceAddress) {
             Log.w(TAG, "onDeviceDisconnecting6");
         }
 
         @Override
-        public void onDeviceDisconnected(String s) {
+        public void onDeviceDisconnected(String deviceAddress) {
             Log.w(TAG, "onDeviceDisconnected7");
 
         }
 
         @Override
-        public void onDfuCompleted(String s) {
+        public void onDfuCompleted(String deviceAddress) {
             Log.w(TAG, "onDfuCompleted8");
             // Completion only advances the counter. The dialog, mIsUpdate and mStatus stay as they
             // were.
@@ -256,7 +256,7 @@ public class OtaActivity extends BaseActivity
         }
 
         @Override
-        public void onDfuAborted(String s) {
+        public void onDfuAborted(String deviceAddress) {
             Log.i(TAG, "onDfuAborted");
             // Shared failure path: allow Back again, show the failure title, enable confirm and
             // hide the bar.
@@ -268,7 +268,7 @@ public class OtaActivity extends BaseActivity
         }
 
         @Override
-        public void onError(String s, int i, int i1, String s1) {
+        public void onError(String deviceAddress, int error, int errorType, String message) {
             Log.i(TAG, "onError");
             mIsUpdate = false;
             mUpdateDialog.setTitleText(getString(R.string.text169));

@@ -147,7 +147,7 @@ public class Setting1Activity extends BaseActivity {
         // A new picker is built on every open, so the preselection follows the current text.
         pvCustomOptions = new OptionsPickerBuilder(Setting1Activity.this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // The index is stored rather than the label, so a saved choice is read back by
                 // position in mOptionsList.
                 String select = mOptionsList.get(options1);

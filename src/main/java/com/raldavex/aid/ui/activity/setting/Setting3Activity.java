@@ -188,7 +188,7 @@ public class Setting3Activity extends BaseActivity {
         // text.
         pvCustomOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String text = mOptionsList.get(options1);
                 setTextTv1(text);
                 //更新持久配置

@@ -167,7 +167,7 @@ public class Setting4Activity extends BaseActivity {
         // current state.
         pvCustomOptions = new OptionsPickerBuilder(Setting4Activity.this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 String optionTxt = mOptionsList.get(options1);
                 setTextTv2(optionTxt);
 

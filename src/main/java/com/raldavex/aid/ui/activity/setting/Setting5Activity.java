@@ -251,7 +251,7 @@ public class Setting5Activity extends BaseActivity {
         //条件选择器
         pvCustomOptions = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = mOptionsList.get(options1);
                 setTextTv1(tx);
