@@ -205,8 +205,8 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
         reconnectSendData();
 
         String version = DeviceUtil.getVersionName(MainActivity.this);
-        String text31 = String.format(getString(R.string.text31), version);
-        mVersionTv.setText(text31);
+        String versionText = String.format(getString(R.string.text31), version);
+        mVersionTv.setText(versionText);
 
         mHandler.postDelayed(new Runnable() {
             @Override
@@ -233,9 +233,9 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
                         if (System.currentTimeMillis() - time > 5 * 1000) {
                             Request poll = queue.poll();
                             //然后重新发送新的指令
-                            Request request1 = queue.peek();
-                            if (request1 != null) {
-                                writeData(request1.getBleDevice(), request1.getCmd());
+                            Request next = queue.peek();
+                            if (next != null) {
+                                writeData(next.getBleDevice(), next.getCmd());
                             }
                         }
                     }
@@ -347,9 +347,9 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
         if (percentage > 100) {
             percentage = 100;
         }
-        int v = (int) (percentage * mMaxElectric / 100);
+        int height = (int) (percentage * mMaxElectric / 100);
         ViewGroup.LayoutParams layoutParams = mLeftElectricTv.getLayoutParams();
-        layoutParams.height = v;
+        layoutParams.height = height;
         mLeftElectricTv.setLayoutParams(layoutParams);
     }
 
@@ -360,9 +360,9 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
         if (percentage > 100) {
             percentage = 100;
         }
-        int v = (int) (percentage * mMaxElectric / 100);
+        int height = (int) (percentage * mMaxElectric / 100);
         ViewGroup.LayoutParams layoutParams = mRightElectricTv.getLayoutParams();
-        layoutParams.height = v;
+        layoutParams.height = height;
         mRightElectricTv.setLayoutParams(layoutParams);
     }
 
@@ -446,30 +446,30 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
     private void setDeviceInfo(String mac, String data) {
         String status = data.substring(10, 12);
 
-        String substring28 = data.substring(28, 30);
-        if ("FF".equals(substring28)) {
+        String rightElectric = data.substring(28, 30);
+        if ("FF".equals(rightElectric)) {
             setRightElectric(0);
         } else {
 
-            substring28 = Integer.toBinaryString(Integer.parseInt(substring28, 16));
-            while (substring28.length() < 8) {
-                substring28 = "0" + substring28;
+            rightElectric = Integer.toBinaryString(Integer.parseInt(rightElectric, 16));
+            while (rightElectric.length() < 8) {
+                rightElectric = "0" + rightElectric;
             }
-            substring28.substring(0, 1);
-            setRightElectric(Integer.parseInt("0" + substring28.substring(1, 8), 2));
+            rightElectric.substring(0, 1);
+            setRightElectric(Integer.parseInt("0" + rightElectric.substring(1, 8), 2));
         }
 
-        String substring30 = data.substring(30, 32);
-        if ("FF".equals(substring30)) {
+        String leftElectric = data.substring(30, 32);
+        if ("FF".equals(leftElectric)) {
             setLeftElectric(0);
         } else {
 
-            substring30 = Integer.toBinaryString(Integer.parseInt(substring30, 16));
-            while (substring30.length() < 8) {
-                substring30 = "0" + substring30;
+            leftElectric = Integer.toBinaryString(Integer.parseInt(leftElectric, 16));
+            while (leftElectric.length() < 8) {
+                leftElectric = "0" + leftElectric;
             }
-            substring30.substring(0, 1);
-            setLeftElectric(Integer.parseInt("0" + substring30.substring(1, 8), 2));
+            leftElectric.substring(0, 1);
+            setLeftElectric(Integer.parseInt("0" + leftElectric.substring(1, 8), 2));
         }
 
         String substring12 = data.substring(12, 14);
@@ -615,13 +615,13 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
 
             BleManager.getInstance().destroy();
             try {
-                Method localMethod = gatt.getClass().getMethod("refresh",new Class[0]);
-                if(localMethod != null){
-                    localMethod.setAccessible(true);
-                    boolean bool = ((Boolean)localMethod.invoke(gatt)).booleanValue();
-                    Log.e(TAG,"回收蓝牙" + bool);
+                Method refresh = gatt.getClass().getMethod("refresh",new Class[0]);
+                if(refresh != null){
+                    refresh.setAccessible(true);
+                    boolean refreshed = ((Boolean)refresh.invoke(gatt)).booleanValue();
+                    Log.e(TAG,"回收蓝牙" + refreshed);
                 }
-            }catch (Exception localException){
+            }catch (Exception e){
                 LogUtil.d("---","An exception occurred while refreshing device");
             }
             onReConnect(device);
@@ -739,13 +739,13 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
             return false;
         }
 
-        String[] ver1 = deviceVersion.split("\\.");
-        String[] ver2 = hardVersion.split("\\.");
+        String[] deviceParts = deviceVersion.split("\\.");
+        String[] serverParts = hardVersion.split("\\.");
 
         // 从高位到低位逐段比较，第一段不同的决定结果
         for (int i = 0; i < 4; i++) {
-            int server = Integer.valueOf(ver2[i]);
-            int device = Integer.valueOf(ver1[i]);
+            int server = Integer.valueOf(serverParts[i]);
+            int device = Integer.valueOf(deviceParts[i]);
             if (server != device) {
                 return server > device;
             }
