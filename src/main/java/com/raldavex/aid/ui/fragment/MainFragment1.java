@@ -72,15 +72,15 @@ public class MainFragment1 extends BaseFragment {
         });
     }
 
-    private void handleStr(String s) {
-        if (TextUtils.isEmpty(s))
+    private void handleStr(String text) {
+        if (TextUtils.isEmpty(text))
             return;
         // Requires 16 characters although only index 10 and 11 are read here, so short strings are
         // dropped the same way as in MainFragment2.
-        if (s.length() < 16)
+        if (text.length() < 16)
             return;
         // Takes the two characters at index 10 and 11. If those characters are "02", mode is "02".
-        String mode = s.substring(10, 12);
+        String mode = text.substring(10, 12);
         refreshUI(mode);
     }
 

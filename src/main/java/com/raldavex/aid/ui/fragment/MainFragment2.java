@@ -142,18 +142,18 @@ public class MainFragment2 extends BaseFragment implements SeekBar.OnSeekBarChan
         });
     }
 
-    private void handleStr(String s) {
-        if (TextUtils.isEmpty(s))
+    private void handleStr(String text) {
+        if (TextUtils.isEmpty(text))
             return;
         // Index 12 to 15 are read, so at least 16 characters are needed.
-        if (s.length() < 16)
+        if (text.length() < 16)
             return;
         // The right level comes first. If the characters at index 12 to 15 are "321E", right is
         // 0x32 = 50 and left is 0x1E = 30.
-        String mode1 = s.substring(12, 14);
-        String mode2 = s.substring(14, 16);
-        rightProgress = Integer.parseInt(mode1, 16);
-        leftProgress = Integer.parseInt(mode2, 16);
+        String rightHex = text.substring(12, 14);
+        String leftHex = text.substring(14, 16);
+        rightProgress = Integer.parseInt(rightHex, 16);
+        leftProgress = Integer.parseInt(leftHex, 16);
         refreshUI();
     }
 

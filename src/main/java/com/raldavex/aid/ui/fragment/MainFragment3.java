@@ -68,10 +68,10 @@ public class MainFragment3 extends BaseFragment implements SeekBar.OnSeekBarChan
     private Map<SeekBar, Integer> mMap;
 
     public static MainFragment3 getInstance() {
-        Bundle b = new Bundle();
-        MainFragment3 f = new MainFragment3();
-        f.setArguments(b);
-        return f;
+        Bundle bundle = new Bundle();
+        MainFragment3 fragment = new MainFragment3();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
@@ -110,7 +110,7 @@ public class MainFragment3 extends BaseFragment implements SeekBar.OnSeekBarChan
      * holds slider 0 to 4.
      */
     public SeekBar createSeekBar(ViewGroup rootView) {
-        float mMaskHeight = mActivity.getResources().getDimension(R.dimen.x10);
+        float maxHeight = mActivity.getResources().getDimension(R.dimen.x10);
         float width = mActivity.getResources().getDimension(R.dimen.x200);
 
         SeekBar vSeekBar = new SeekBar(mActivity);
@@ -138,7 +138,7 @@ public class MainFragment3 extends BaseFragment implements SeekBar.OnSeekBarChan
             Field mMaxHeight = vSeekBar.getClass().getSuperclass().getSuperclass().getDeclaredField("mMaxHeight");
             mMaxHeight.setAccessible(true);
             // 获得字段后强行修改它。
-            mMaxHeight.set(vSeekBar, (int) mMaskHeight);
+            mMaxHeight.set(vSeekBar, (int) maxHeight);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -175,27 +175,27 @@ public class MainFragment3 extends BaseFragment implements SeekBar.OnSeekBarChan
         if (text.length() < 36) {
             return;
         }
-        String mA1 = text.substring(16, 18);
-        String mA2 = text.substring(18, 20);
-        String mA3 = text.substring(20, 22);
-        String mA4 = text.substring(22, 24);
-        String mA5 = text.substring(24, 26);
-        mMain3Bean.right1 = Integer.parseInt(mA1, 16);
-        mMain3Bean.right2 = Integer.parseInt(mA2, 16);
-        mMain3Bean.right3 = Integer.parseInt(mA3, 16);
-        mMain3Bean.right4 = Integer.parseInt(mA4, 16);
-        mMain3Bean.right5 = Integer.parseInt(mA5, 16);
+        String right1 = text.substring(16, 18);
+        String right2 = text.substring(18, 20);
+        String right3 = text.substring(20, 22);
+        String right4 = text.substring(22, 24);
+        String right5 = text.substring(24, 26);
+        mMain3Bean.right1 = Integer.parseInt(right1, 16);
+        mMain3Bean.right2 = Integer.parseInt(right2, 16);
+        mMain3Bean.right3 = Integer.parseInt(right3, 16);
+        mMain3Bean.right4 = Integer.parseInt(right4, 16);
+        mMain3Bean.right5 = Integer.parseInt(right5, 16);
 
-        String mB1 = text.substring(26, 28);
-        String mB2 = text.substring(28, 30);
-        String mB3 = text.substring(30, 32);
-        String mB4 = text.substring(32, 34);
-        String mB5 = text.substring(34, 36);
-        mMain3Bean.left1 = Integer.parseInt(mB1, 16);
-        mMain3Bean.left2 = Integer.parseInt(mB2, 16);
-        mMain3Bean.left3 = Integer.parseInt(mB3, 16);
-        mMain3Bean.left4 = Integer.parseInt(mB4, 16);
-        mMain3Bean.left5 = Integer.parseInt(mB5, 16);
+        String left1 = text.substring(26, 28);
+        String left2 = text.substring(28, 30);
+        String left3 = text.substring(30, 32);
+        String left4 = text.substring(32, 34);
+        String left5 = text.substring(34, 36);
+        mMain3Bean.left1 = Integer.parseInt(left1, 16);
+        mMain3Bean.left2 = Integer.parseInt(left2, 16);
+        mMain3Bean.left3 = Integer.parseInt(left3, 16);
+        mMain3Bean.left4 = Integer.parseInt(left4, 16);
+        mMain3Bean.left5 = Integer.parseInt(left5, 16);
         refreshUI();
     }
 

@@ -57,10 +57,10 @@ public class MainFragment4 extends BaseFragment {
     private String             leftValue = "0";
 
     public static MainFragment4 getInstance() {
-        Bundle b = new Bundle();
-        MainFragment4 f = new MainFragment4();
-        f.setArguments(b);
-        return f;
+        Bundle bundle = new Bundle();
+        MainFragment4 fragment = new MainFragment4();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
