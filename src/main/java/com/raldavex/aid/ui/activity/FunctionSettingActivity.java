@@ -335,29 +335,29 @@ public class FunctionSettingActivity extends BaseActivity {
      * flag 0 edits fun_float1 with format one, flag 1 edits fun_float2 with format two. Any other
      * flag ignores the result.
      */
-    private void showSettingNumDialog(String text1, final int flag) {
-        SettingNumDialog settingCarrierDialog = new SettingNumDialog(FunctionSettingActivity.this, true, text1, null, null, flag);
-        settingCarrierDialog.show();
-        settingCarrierDialog.setOnListenter(new SettingNumDialog.OnListenter() {
+    private void showSettingNumDialog(String title, final int flag) {
+        SettingNumDialog settingNumDialog = new SettingNumDialog(FunctionSettingActivity.this, true, title, null, null, flag);
+        settingNumDialog.show();
+        settingNumDialog.setOnListenter(new SettingNumDialog.OnListenter() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void onConfirm(String string) {
+            public void onConfirm(String value) {
                 if (flag == 0) {
                     // Float.valueOf throws NumberFormatException on non-numeric text. The
                     // formatted string, not the raw input, is what gets shown and saved.
-                    string = FormatUtil.getFormatOne().format(Float.valueOf(string));
-                    mTextTv2.setText(string);
-                    SettingConfig.fun_float1 = string;
-                    SettingConfig.put("fun_float1_sp", string);
+                    value = FormatUtil.getFormatOne().format(Float.valueOf(value));
+                    mTextTv2.setText(value);
+                    SettingConfig.fun_float1 = value;
+                    SettingConfig.put("fun_float1_sp", value);
                 } else if (flag == 1) {
-                    string = FormatUtil.getFormatTwo().format(Float.valueOf(string));
-                    mTextTv3.setText(string);
-                    SettingConfig.fun_float2 = string;
-                    SettingConfig.put("fun_float2_sp", string);
+                    value = FormatUtil.getFormatTwo().format(Float.valueOf(value));
+                    mTextTv3.setText(value);
+                    SettingConfig.fun_float2 = value;
+                    SettingConfig.put("fun_float2_sp", value);
                 }
             }
         });

@@ -85,8 +85,8 @@ public class Setting1Activity extends BaseActivity {
     private void initSettingConfig() {
         // setting1_string1 must be 0 to 2 here, or get() throws IndexOutOfBoundsException before
         // the screen is filled.
-        String string = mOptionsList.get(SettingConfig.setting1_string1);
-        setTextTv1(string);
+        String text = mOptionsList.get(SettingConfig.setting1_string1);
+        setTextTv1(text);
 
         // isInit=true restores the switch without writing the same value back to storage.
         onSwitchButton1(SettingConfig.setting1_button1,true);
@@ -116,12 +116,12 @@ public class Setting1Activity extends BaseActivity {
     /**
      * The static config is always updated. Storage is written only for user toggles.
      */
-    private void onSwitchButton1(boolean b,boolean isInit) {
-        mSwitchButton1.setChecked(b);
-        SettingConfig.setting1_button1 = b;
+    private void onSwitchButton1(boolean isChecked,boolean isInit) {
+        mSwitchButton1.setChecked(isChecked);
+        SettingConfig.setting1_button1 = isChecked;
 
         if (!isInit){
-            SettingConfig.put("setting1_button1_sp",b);
+            SettingConfig.put("setting1_button1_sp",isChecked);
         }
     }
 
@@ -137,11 +137,11 @@ public class Setting1Activity extends BaseActivity {
 
         KeyboardUtil.hideSoftInput(Setting1Activity.this);
 
-        String string = mTextTv1.getText().toString();
+        String text = mTextTv1.getText().toString();
         //根据设置内容赋值默认值
         int defaultValue = 0;
-        if (!TextUtils.isEmpty(string)) {
-            defaultValue = mOptionsList.indexOf(string);
+        if (!TextUtils.isEmpty(text)) {
+            defaultValue = mOptionsList.indexOf(text);
         }
 
         // A new picker is built on every open, so the preselection follows the current text.

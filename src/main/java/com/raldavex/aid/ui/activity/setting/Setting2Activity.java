@@ -89,20 +89,20 @@ public class Setting2Activity extends BaseActivity {
         }
     }
 
-    private void onSwitchButton1(boolean b,boolean isInit) {
-        mSwitchButton1.setChecked(b);
-        SettingConfig.setting2_button1 = b;
+    private void onSwitchButton1(boolean isChecked,boolean isInit) {
+        mSwitchButton1.setChecked(isChecked);
+        SettingConfig.setting2_button1 = isChecked;
         // isInit=true only restores the UI and config; a user toggle also persists.
         if (! isInit){
-            SettingConfig.put("setting2_button1_sp",b);
+            SettingConfig.put("setting2_button1_sp",isChecked);
         }
     }
 
-    private void onSwitchButton2(boolean b,boolean isInit) {
-        mSwitchButton2.setChecked(b);
-        SettingConfig.setting2_button2 = b;
+    private void onSwitchButton2(boolean isChecked,boolean isInit) {
+        mSwitchButton2.setChecked(isChecked);
+        SettingConfig.setting2_button2 = isChecked;
         if (!isInit) {
-            SettingConfig.put("setting2_button2_sp", b);
+            SettingConfig.put("setting2_button2_sp", isChecked);
         }
     }
 
@@ -122,11 +122,11 @@ public class Setting2Activity extends BaseActivity {
             public void onConfirm(String num) {
                 // num must be a decimal integer within int range. Anything else, an empty string
                 // included, throws NumberFormatException before any state changes.
-                int i = Integer.valueOf(num);
+                int value = Integer.valueOf(num);
                 // The parsed value is shown instead of the raw input, so "007" appears as "7".
-                mTextTv1.setText(String.valueOf(i));
-                SettingConfig.setting2_int1 = i;
-                SettingConfig.put("setting2_int1_sp", i);
+                mTextTv1.setText(String.valueOf(value));
+                SettingConfig.setting2_int1 = value;
+                SettingConfig.put("setting2_int1_sp", value);
             }
 
             // Cancel leaves the displayed number and SettingConfig unchanged.

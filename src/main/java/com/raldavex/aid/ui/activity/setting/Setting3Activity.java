@@ -112,8 +112,8 @@ public class Setting3Activity extends BaseActivity {
     private void initSettingConfig() {
         // The stored index must be within 0..2 (the size of mOptionsList), or get throws
         // IndexOutOfBoundsException.
-        String s1 = mOptionsList.get(SettingConfig.setting3_string1);
-        setTextTv1(s1);
+        String text = mOptionsList.get(SettingConfig.setting3_string1);
+        setTextTv1(text);
 
         mTextTv2.setText(String.valueOf(SettingConfig.setting3_int1));
         mTextTv3.setText(SettingConfig.setting3_float1);
@@ -140,7 +140,7 @@ public class Setting3Activity extends BaseActivity {
                 showCustomOptionPicker();
                 break;
             case R.id.switch_button1_layout:
-                // Inverts the switch's current state. Because clear is false, the new state is
+                // Inverts the switch's current state. Because isInit is false, the new state is
                 // also persisted.
                 onSwitchButton1(!mSwitchButton1.isChecked(), false);
                 break;
@@ -297,15 +297,15 @@ public class Setting3Activity extends BaseActivity {
     /**
      * 开关设置
      *
-     * @param clear 为 true 时不写入持久配置
+     * @param isInit 为 true 时不写入持久配置
      */
-    private void onSwitchButton1(boolean checked, boolean clear) {
-        // The static field is updated even when clear is true, so the in-memory state always
+    private void onSwitchButton1(boolean checked, boolean isInit) {
+        // The static field is updated even when isInit is true, so the in-memory state always
         // matches the switch.
         mSwitchButton1.setChecked(checked);
         //更新持久配置
         SettingConfig.setting3_button1 = checked;
-        if (!clear) {
+        if (!isInit) {
             SettingConfig.put("setting3_button1_sp", checked);
         }
         // Switch 1 gates row 2. When the switch is off, the row ignores taps and is drawn at half
@@ -322,13 +322,13 @@ public class Setting3Activity extends BaseActivity {
     /**
      * 开关设置
      *
-     * @param clear 为 true 时不写入持久配置
+     * @param isInit 为 true 时不写入持久配置
      */
-    private void onSwitchButton2(boolean checked, boolean clear) {
+    private void onSwitchButton2(boolean checked, boolean isInit) {
         mSwitchButton2.setChecked(checked);
         //更新持久配置
         SettingConfig.setting3_button2 = checked;
-        if (!clear) {
+        if (!isInit) {
             SettingConfig.put("setting3_button2_sp", checked);
         }
         // Switch 2 gates row 3 in the same way.
@@ -344,12 +344,12 @@ public class Setting3Activity extends BaseActivity {
     /**
      * 开关设置
      *
-     * @param clear 为 true 时不写入持久配置
+     * @param isInit 为 true 时不写入持久配置
      */
-    private void onSwitchButton3(boolean checked, boolean clear) {
+    private void onSwitchButton3(boolean checked, boolean isInit) {
         mSwitchButton3.setChecked(checked);
         SettingConfig.setting3_button3 = checked;
-        if (!clear) {
+        if (!isInit) {
             SettingConfig.put("setting3_button3_sp", checked);
         }
         // Switch 3 gates both row 4 and row 5 together.

@@ -125,8 +125,8 @@ public class Setting4Activity extends BaseActivity {
     }
 
 
-    private void showSettingNumDialog(String title, int length) {
-        SettingNumDialog settingNumDialog = new SettingNumDialog(this, true, title, null, null, length);
+    private void showSettingNumDialog(String title, int flag) {
+        SettingNumDialog settingNumDialog = new SettingNumDialog(this, true, title, null, null, flag);
         settingNumDialog.show();
         settingNumDialog.setOnListenter(new SettingNumDialog.OnListenter() {
             @Override
