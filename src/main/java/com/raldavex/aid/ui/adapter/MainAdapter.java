@@ -115,38 +115,38 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * ===============================数据绑定==========================================
      */
     private void setDataType1(MainAdapter.ViewHolderType1 viewHolder, int position) {
-        MainBean beb = mDatas.get(position);
+        MainBean bean = mDatas.get(position);
 
         // A null or empty color hides the dot with INVISIBLE rather than GONE, so the row keeps
         // its space.
-        if (TextUtils.isEmpty(beb.color)) {
+        if (TextUtils.isEmpty(bean.color)) {
             viewHolder.mColorV.setVisibility(View.INVISIBLE);
         } else {
             viewHolder.mColorV.setVisibility(View.VISIBLE);
             GradientDrawable drawable = (GradientDrawable) viewHolder.mColorV.getBackground();
             // color must be a decimal int string, e.g. "-16711936" for opaque green 0xFF00FF00.
             // Otherwise Integer.valueOf throws.
-            drawable.setColor(Integer.valueOf(beb.color));
+            drawable.setColor(Integer.valueOf(bean.color));
         }
 
-        viewHolder.mTime1Tv.setText(beb.totalTimeFormat);
-        viewHolder.mTime2Tv.setText(beb.timeFormat);
+        viewHolder.mTime1Tv.setText(bean.totalTimeFormat);
+        viewHolder.mTime2Tv.setText(bean.timeFormat);
 
         // Holders are recycled, so every branch sets the visibility of both the icon and the
         // number. This stops a row from keeping the previous row's state. Types -2 and -1 pick an
         // icon, and any other type shows id.
-        if (beb.type == -2) {
+        if (bean.type == -2) {
             viewHolder.mIconIv.setVisibility(View.VISIBLE);
             viewHolder.mIconIv.setImageResource(R.mipmap.icon31);
             viewHolder.mNumberTv.setVisibility(View.GONE);
-        } else if (beb.type == -1) {
+        } else if (bean.type == -1) {
             viewHolder.mIconIv.setVisibility(View.VISIBLE);
             viewHolder.mIconIv.setImageResource(R.mipmap.icon30);
 
             viewHolder.mNumberTv.setVisibility(View.GONE);
         } else {
             viewHolder.mNumberTv.setVisibility(View.VISIBLE);
-            viewHolder.mNumberTv.setText(String.valueOf(beb.id));
+            viewHolder.mNumberTv.setText(String.valueOf(bean.id));
             viewHolder.mIconIv.setVisibility(View.GONE);
         }
     }

@@ -82,13 +82,13 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
      * The old list is cleared before it is replaced, so any caller still holding it sees it
      * emptied. The same list passed again is kept as it is.
      */
-    public void addFragmentList(List<?> listN) {
-        if (mFragment != listN) {
+    public void addFragmentList(List<?> list) {
+        if (mFragment != list) {
             mIdBase += mFragment.size();
             mFragment.clear();
         }
         mFragment = null;
-        mFragment = listN;
+        mFragment = list;
         notifyDataSetChanged();
     }
 

@@ -108,8 +108,8 @@ public class SettingNumDialog extends Dialog implements View.OnClickListener {
             if (s == null || TextUtils.isEmpty(s.toString()) || ".".equals(s.toString())) {
                 return;
             }
-            String string = s.toString();
-            Float floatNum = Float.valueOf(string);
+            String text = s.toString();
+            Float floatNum = Float.valueOf(text);
             float maxNumber = 0.0f;
             float minNumber = 0.0f;
             // A flag not matched below keeps the range 0 to 0, so any nonzero entry gets trimmed.
@@ -145,15 +145,15 @@ public class SettingNumDialog extends Dialog implements View.OnClickListener {
                 decimalDigitsNum = 0;
             }
 
-            int index = string.indexOf(".");
-            int contentLength = string.length();
+            int index = text.indexOf(".");
+            int contentLength = text.length();
             // A bad entry loses its last character, even when the edit was made mid-string. The
             // setText re-enters this watcher, which checks the shorter string again. Example: flag
             // 1, "12.345" has index 2 and length 6, giving 6-1-2=3 > 2 digits, so it becomes
             // "12.34". Another: flag 9, "7" is above 6, so it becomes "".
             if (floatNum < minNumber || floatNum > maxNumber || index == 0
                     || (index > 0 && (contentLength - 1 - index ) > decimalDigitsNum)) {
-                String substring = string.substring(0, string.length() - 1);
+                String substring = text.substring(0, text.length() - 1);
                 mValueEt.setText(substring);
                 // setText resets the cursor, so it is put back at the end.
                 mValueEt.setSelection(substring.length());
