@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
-    private List<?> mFragment;
+    private List<?> mFragmentList;
     private Context mContext;
     private long mIdBase;
     private int[] mImgRes = {
@@ -39,7 +39,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     public MainPagerAdapter(Context context, FragmentManager fm, List<?> list) {
         super(fm);
-        this.mFragment = list;
+        this.mFragmentList = list;
         this.mContext = context;
     }
 
@@ -51,12 +51,12 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         // Every element must be a Fragment. The list is List<?>, so the cast is checked only at
         // run time.
-        return (Fragment) mFragment.get(position);
+        return (Fragment) mFragmentList.get(position);
     }
 
     @Override
     public int getCount() {
-        return mFragment.size();
+        return mFragmentList.size();
     }
 
     /**
@@ -69,7 +69,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getItemPosition(Object object) {
-        int position = mFragment.indexOf(object);
+        int position = mFragmentList.indexOf(object);
         return position < 0 ? POSITION_NONE : position;
     }
 
@@ -83,12 +83,12 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
      * emptied. The same list passed again is kept as it is.
      */
     public void addFragmentList(List<?> list) {
-        if (mFragment != list) {
-            mIdBase += mFragment.size();
-            mFragment.clear();
+        if (mFragmentList != list) {
+            mIdBase += mFragmentList.size();
+            mFragmentList.clear();
         }
-        mFragment = null;
-        mFragment = list;
+        mFragmentList = null;
+        mFragmentList = list;
         notifyDataSetChanged();
     }
 
