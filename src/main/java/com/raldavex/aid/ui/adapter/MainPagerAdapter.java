@@ -102,7 +102,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
         // position must be 0 to 4. Both resource arrays have five entries, and a sixth tab throws
         // ArrayIndexOutOfBoundsException.
         iv.setImageResource(mImgRes[position]);
-        TextView textView = (TextView) view.findViewById(R.id.tab_tv);
+        TextView textView = view.findViewById(R.id.tab_tv);
         textView.setText(mNameRes[position]);
         return view;
     }

@@ -64,7 +64,7 @@ public class DeviceNameDialog extends Dialog implements View.OnClickListener {
             }
         });
         mButtonView.findViewById(R.id.cancel_tv).setOnClickListener(this);
-        ((TextView) mButtonView.findViewById(R.id.confirm_tv)).setOnClickListener(this);
+        mButtonView.findViewById(R.id.confirm_tv).setOnClickListener(this);
         mNameTv = mButtonView.findViewById(R.id.name_tv);
         mValueEt = mButtonView.findViewById(R.id.value_et);
         // An empty name, hint or value leaves the layout's default in place.

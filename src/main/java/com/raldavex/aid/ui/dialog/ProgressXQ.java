@@ -23,7 +23,7 @@ public class ProgressXQ extends Dialog {
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
         View view = getLayoutInflater().inflate(R.layout.dialog_progress, null);
-        mMsgTv = (TextView) view.findViewById(R.id.message_tv);
+        mMsgTv = view.findViewById(R.id.message_tv);
         setContentView(view);
     }
 

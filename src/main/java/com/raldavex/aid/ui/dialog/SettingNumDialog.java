@@ -65,10 +65,10 @@ public class SettingNumDialog extends Dialog implements View.OnClickListener {
             }
         });
         view.findViewById(R.id.cancel_tv).setOnClickListener(this);
-        ((TextView) view.findViewById(R.id.confirm_tv)).setOnClickListener(this);
+        view.findViewById(R.id.confirm_tv).setOnClickListener(this);
 
-        mNameTv = (TextView) view.findViewById(R.id.name_tv);
-        mValueEt = (EditText) view.findViewById(R.id.value_et);
+        mNameTv = view.findViewById(R.id.name_tv);
+        mValueEt = view.findViewById(R.id.value_et);
 
         if (!TextUtils.isEmpty(mName)) {
             mNameTv.setText(mName);

@@ -51,12 +51,12 @@ public class UpdateDialog extends Dialog implements View.OnClickListener {
         window.setGravity(Gravity.CENTER);
         window.setAttributes(params);
 
-        mProgressBar = (ProgressBar) view.findViewById(R.id.progress);
-        mUpdateTv = (TextView) view.findViewById(R.id.confirm_tv);
+        mProgressBar = view.findViewById(R.id.progress);
+        mUpdateTv = view.findViewById(R.id.confirm_tv);
         mUpdateTv.setOnClickListener(this);
-        mTitleTv = (TextView) view.findViewById(R.id.title_tv);
-        mProgressHitTv = (TextView) view.findViewById(R.id.progress_hit_tv);
-        mContentTv = (TextView) view.findViewById(R.id.content_tv);
+        mTitleTv = view.findViewById(R.id.title_tv);
+        mProgressHitTv = view.findViewById(R.id.progress_hit_tv);
+        mContentTv = view.findViewById(R.id.content_tv);
         // text173 is formatted with mVersion as its one argument.
         mContentTv.setText(String.format(mContext.getString(R.string.text173), mVersion));
     }

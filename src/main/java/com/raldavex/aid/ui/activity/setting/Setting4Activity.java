@@ -179,7 +179,7 @@ public class Setting4Activity extends BaseActivity {
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
                     @Override
                     public void customLayout(View v) {
-                        TextView confirmTv = (TextView) v.findViewById(R.id.confirm_tv);
+                        TextView confirmTv = v.findViewById(R.id.confirm_tv);
                         confirmTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -191,7 +191,7 @@ public class Setting4Activity extends BaseActivity {
                             }
                         });
 
-                        TextView cancelTv = (TextView) v.findViewById(R.id.cancel_tv);
+                        TextView cancelTv = v.findViewById(R.id.cancel_tv);
                         cancelTv.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
