@@ -231,7 +231,7 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
                         long time = request.getTime();
                         //表示超过了5秒，还没有收到回复，又可能回复数据校验失败，这时候移除当前指令，重新发送
                         if (System.currentTimeMillis() - time > 5 * 1000) {
-                            Request poll = queue.poll();
+                            queue.poll();
                             //然后重新发送新的指令
                             Request next = queue.peek();
                             if (next != null) {
