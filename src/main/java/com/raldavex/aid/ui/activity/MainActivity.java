@@ -44,6 +44,7 @@ import com.clj.fastble.data.BleScanState;
 import com.clj.fastble.exception.BleException;
 import com.google.android.material.tabs.TabLayout;
 import com.raldavex.aid.R;
+import com.raldavex.aid.api.BleConstant;
 import com.raldavex.aid.api.RetrofitHelper;
 import com.raldavex.aid.api.RxBus;
 import com.raldavex.aid.base.BaseActivity;
@@ -166,9 +167,9 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
         if (CollUtil.isNotEmpty(allConnectedDevice)) {
             mBleDevice = allConnectedDevice.get(0);
             BleBluetooth bleBluetooth = BleManager.getInstance().getBleBluetooth(mBleDevice);
-            mNotifyCallback.setKey("00000052-0000-1000-8000-00805f9b34fb");
+            mNotifyCallback.setKey(BleConstant.NOTIFY);
             mNotifyCallback.setHandler(bleBluetooth.getBleConnector().getHandler());
-            bleBluetooth.addNotifyCallback("00000052-0000-1000-8000-00805f9b34fb", mNotifyCallback);
+            bleBluetooth.addNotifyCallback(BleConstant.NOTIFY, mNotifyCallback);
             bleBluetooth.addConnectGattCallback(mBleGattCallback);
         }
 
@@ -260,7 +261,7 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
         super.onDestroy();
         BleBluetooth bleBluetooth = BleManager.getInstance().getBleBluetooth(mBleDevice);
         if (bleBluetooth != null) {
-            bleBluetooth.removeNotifyCallback("00000052-0000-1000-8000-00805f9b34fb");
+            bleBluetooth.removeNotifyCallback(BleConstant.NOTIFY);
             bleBluetooth.removeConnectGattCallback();
         }
         mHandler.removeCallbacksAndMessages(null);
@@ -592,8 +593,8 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
                 public void run() {
                     BleManager.getInstance().notify(
                             device,
-                            "01005357-0000-1000-8000-00805f9b34fb",
-                            "00000052-0000-1000-8000-00805f9b34fb",
+                            BleConstant.SERVICE,
+                            BleConstant.NOTIFY,
                             mNotifyCallback);
 
                     mTitleBlueLayout.setVisibility(View.VISIBLE);
@@ -658,8 +659,8 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
         byte[] bytes = ByteUtil.hexStringToBytes(cmd);
         BleManager.getInstance().write(
                 bleDevice,
-                "01005357-0000-1000-8000-00805f9b34fb",
-                "00000057-0000-1000-8000-00805f9b34fb",
+                BleConstant.SERVICE,
+                BleConstant.WRITE,
                 bytes,
                 new BleWriteCallback() {
                     @Override
