@@ -45,6 +45,7 @@ import com.clj.fastble.exception.BleException;
 import com.google.android.material.tabs.TabLayout;
 import com.raldavex.aid.R;
 import com.raldavex.aid.api.BleConstant;
+import com.raldavex.aid.api.Cmd;
 import com.raldavex.aid.api.RetrofitHelper;
 import com.raldavex.aid.api.RxBus;
 import com.raldavex.aid.base.BaseActivity;
@@ -213,7 +214,7 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
             @Override
             public void run() {
                 if (BleManager.getInstance().isConnected(mBleDevice)) {
-                    addRequest(mBleDevice, ByteUtil.getCommand("FE010000"));
+                    addRequest(mBleDevice, ByteUtil.getCommand(Cmd.CMD_1));
                 }
                 if (mHandler != null) {
                     mHandler.postDelayed(this, 5 * 1000);
@@ -251,9 +252,9 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
     }
 
     private void reconnectSendData() {
-        addRequest(mBleDevice, ByteUtil.getCommand("FE040000"));
-        addRequest(mBleDevice, ByteUtil.getCommand("FE030000"));
-        addRequest(mBleDevice, ByteUtil.getCommand("FE010000"));
+        addRequest(mBleDevice, ByteUtil.getCommand(Cmd.CMD_4));
+        addRequest(mBleDevice, ByteUtil.getCommand(Cmd.CMD_3));
+        addRequest(mBleDevice, ByteUtil.getCommand(Cmd.CMD_1));
     }
 
     @Override

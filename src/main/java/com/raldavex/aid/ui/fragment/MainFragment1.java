@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.hedan.textdrawablelibrary.TextViewDrawable;
 import com.raldavex.aid.R;
+import com.raldavex.aid.api.Cmd;
 import com.raldavex.aid.base.BaseFragment;
 import com.raldavex.aid.bean.RxBusBean;
 import com.raldavex.aid.ui.activity.MainActivity;
@@ -130,15 +131,15 @@ public class MainFragment1 extends BaseFragment {
                 mCurrentCommand = "01";
                 // The format yields "FE05000101". The appended digit is the same code stored in
                 // mCurrentCommand.
-                mMainActivity.addRequest(mMainActivity.mBleDevice, ByteUtil.getCommand(String.format("FE0500010%s", "1")));
+                mMainActivity.addRequest(mMainActivity.mBleDevice, ByteUtil.getCommand(String.format(Cmd.CMD_5, "1")));
                 break;
             case R.id.mode_layout2:
                 mCurrentCommand = "02";
-                mMainActivity.addRequest(mMainActivity.mBleDevice, ByteUtil.getCommand(String.format("FE0500010%s", "2")));
+                mMainActivity.addRequest(mMainActivity.mBleDevice, ByteUtil.getCommand(String.format(Cmd.CMD_5, "2")));
                 break;
             case R.id.mode_layout3:
                 mCurrentCommand = "00";
-                mMainActivity.addRequest(mMainActivity.mBleDevice, ByteUtil.getCommand(String.format("FE0500010%s", "0")));
+                mMainActivity.addRequest(mMainActivity.mBleDevice, ByteUtil.getCommand(String.format(Cmd.CMD_5, "0")));
                 break;
         }
         // The UI is updated right away from the code just sent, before any status string confirms

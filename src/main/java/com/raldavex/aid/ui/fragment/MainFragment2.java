@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.raldavex.aid.R;
+import com.raldavex.aid.api.Cmd;
 import com.raldavex.aid.base.BaseFragment;
 import com.raldavex.aid.bean.RxBusBean;
 import com.raldavex.aid.ui.activity.MainActivity;
@@ -287,7 +288,7 @@ public class MainFragment2 extends BaseFragment implements SeekBar.OnSeekBarChan
         refreshUI();
         // Right precedes left, matching the order read in handleStr. For right 50 and left 30,
         // Integer.toHexString gives "32" and "1e", and each is passed through supplementDigit.
-        String content = String.format("FE060002%s%s", ByteUtil.supplementDigit(Integer.toHexString(rightProgress)), ByteUtil.supplementDigit(Integer.toHexString(leftProgress)));
+        String content = String.format(Cmd.CMD_6, ByteUtil.supplementDigit(Integer.toHexString(rightProgress)), ByteUtil.supplementDigit(Integer.toHexString(leftProgress)));
         mMainActivity.addRequest(mMainActivity.mBleDevice, ByteUtil.getCommand(content));
     }
 

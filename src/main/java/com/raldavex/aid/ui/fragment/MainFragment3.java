@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.raldavex.aid.R;
+import com.raldavex.aid.api.Cmd;
 import com.raldavex.aid.base.BaseFragment;
 import com.raldavex.aid.bean.Main3Bean;
 import com.raldavex.aid.bean.RxBusBean;
@@ -355,8 +356,7 @@ public class MainFragment3 extends BaseFragment implements SeekBar.OnSeekBarChan
         String right = right1+right2+right3+right4+right5;
         // The payload puts right before left, the same order handleStr reads them (16–25, then
         // 26–35). Both full sets are sent every time, not just the one slider that changed.
-        String hex = "FE07000A%s%s";
-        String format = String.format(hex, right, left);
+        String format = String.format(Cmd.CMD_7, right, left);
         mMainActivity.addRequest(mMainActivity.mBleDevice, ByteUtil.getCommand(format));
 
     }

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.raldavex.aid.R;
+import com.raldavex.aid.api.Cmd;
 import com.raldavex.aid.base.BaseFragment;
 import com.raldavex.aid.bean.RxBusBean;
 import com.raldavex.aid.ui.activity.MainActivity;
@@ -238,7 +239,7 @@ public class MainFragment4 extends BaseFragment {
             rightValue = leftValue;
         }
         refreshUI();
-        String format = String.format("FE080001%s", (rightValue + leftValue));
+        String format = String.format(Cmd.CMD_8, (rightValue + leftValue));
         mMainActivity.addRequest(mMainActivity.mBleDevice, ByteUtil.getCommand(format));
     }
 
@@ -251,7 +252,7 @@ public class MainFragment4 extends BaseFragment {
             leftValue = rightValue;
         }
         refreshUI();
-        String format = String.format("FE080001%s", (rightValue + leftValue));
+        String format = String.format(Cmd.CMD_8, (rightValue + leftValue));
         mMainActivity.addRequest(mMainActivity.mBleDevice, ByteUtil.getCommand(format));
     }
 
