@@ -48,6 +48,7 @@ import com.raldavex.aid.api.BleConstant;
 import com.raldavex.aid.api.Cmd;
 import com.raldavex.aid.api.RetrofitHelper;
 import com.raldavex.aid.api.RxBus;
+import com.raldavex.aid.api.RxConstants;
 import com.raldavex.aid.base.BaseActivity;
 import com.raldavex.aid.base.BaseApplication;
 import com.raldavex.aid.bean.BaseBean;
@@ -183,7 +184,7 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
         doSubscribe(new Consumer<RxBusBean>() {
             @Override
             public void accept(RxBusBean rxBusBean) throws Exception {
-                if (rxBusBean.id == 25) {
+                if (rxBusBean.id == RxConstants.RXBUS_TWENTY_FIVE) {
                     LogUtil.i(TAG, "升级断开");
                     if (isUpdate) {
                         runOnUiThread(new Runnable() {
@@ -418,25 +419,25 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
                 setDeviceInfo(bleDevice.getMac(), data);
                 break;
             case 1:
-                RxBus.getDefault().post(new RxBusBean(11, data));
+                RxBus.getDefault().post(new RxBusBean(RxConstants.RXBUS_ELEVEN, data));
                 break;
             case 2:
-                RxBus.getDefault().post(new RxBusBean(12, data));
+                RxBus.getDefault().post(new RxBusBean(RxConstants.RXBUS_TWELVE, data));
                 break;
             case 3:
-                RxBus.getDefault().post(new RxBusBean(13, data));
+                RxBus.getDefault().post(new RxBusBean(RxConstants.RXBUS_THIRTEEN, data));
                 break;
             case 4:
-                RxBus.getDefault().post(new RxBusBean(14, data));
+                RxBus.getDefault().post(new RxBusBean(RxConstants.RXBUS_FOURTEEN, data));
                 break;
             case 5:
-                RxBus.getDefault().post(new RxBusBean(15, data));
+                RxBus.getDefault().post(new RxBusBean(RxConstants.RXBUS_FIFTEEN, data));
                 break;
             case 6:
-                RxBus.getDefault().post(new RxBusBean(16, data));
+                RxBus.getDefault().post(new RxBusBean(RxConstants.RXBUS_SIXTEEN, data));
                 break;
             case 7:
-                RxBus.getDefault().post(new RxBusBean(17, data));
+                RxBus.getDefault().post(new RxBusBean(RxConstants.RXBUS_SEVENTEEN, data));
                 break;
         }
 

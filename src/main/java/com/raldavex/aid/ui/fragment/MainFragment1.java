@@ -12,6 +12,7 @@ import butterknife.OnClick;
 import com.hedan.textdrawablelibrary.TextViewDrawable;
 import com.raldavex.aid.R;
 import com.raldavex.aid.api.Cmd;
+import com.raldavex.aid.api.RxConstants;
 import com.raldavex.aid.base.BaseFragment;
 import com.raldavex.aid.bean.RxBusBean;
 import com.raldavex.aid.ui.activity.MainActivity;
@@ -65,7 +66,7 @@ public class MainFragment1 extends BaseFragment {
             @Override
             public void accept(RxBusBean rxBusBean) throws Exception {
                 // Only bus events with id 13 carry a status string. All other events are ignored.
-                if (rxBusBean.id == 13) {
+                if (rxBusBean.id == RxConstants.RXBUS_THIRTEEN) {
                     String str = (String) rxBusBean.obj;
                     handleStr(str);
                 }

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.raldavex.aid.R;
 import com.raldavex.aid.api.Cmd;
+import com.raldavex.aid.api.RxConstants;
 import com.raldavex.aid.base.BaseFragment;
 import com.raldavex.aid.bean.RxBusBean;
 import com.raldavex.aid.ui.activity.MainActivity;
@@ -135,7 +136,7 @@ public class MainFragment2 extends BaseFragment implements SeekBar.OnSeekBarChan
         doSubscribe(new Consumer<RxBusBean>() {
             @Override
             public void accept(RxBusBean rxBusBean) throws Exception {
-                if (rxBusBean.id == 13) {
+                if (rxBusBean.id == RxConstants.RXBUS_THIRTEEN) {
                     String str = (String) rxBusBean.obj;
                     handleStr(str);
                 }

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.raldavex.aid.R;
 import com.raldavex.aid.api.Cmd;
+import com.raldavex.aid.api.RxConstants;
 import com.raldavex.aid.base.BaseFragment;
 import com.raldavex.aid.bean.Main3Bean;
 import com.raldavex.aid.bean.RxBusBean;
@@ -156,7 +157,7 @@ public class MainFragment3 extends BaseFragment implements SeekBar.OnSeekBarChan
         doSubscribe(new Consumer<RxBusBean>() {
             @Override
             public void accept(RxBusBean rxBusBean) throws Exception {
-                if (rxBusBean.id == 13) {
+                if (rxBusBean.id == RxConstants.RXBUS_THIRTEEN) {
                     String content = (String) rxBusBean.obj;
                     handleStr(content);
                 }

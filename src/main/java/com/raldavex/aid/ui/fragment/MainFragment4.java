@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.raldavex.aid.R;
 import com.raldavex.aid.api.Cmd;
+import com.raldavex.aid.api.RxConstants;
 import com.raldavex.aid.base.BaseFragment;
 import com.raldavex.aid.bean.RxBusBean;
 import com.raldavex.aid.ui.activity.MainActivity;
@@ -90,7 +91,7 @@ public class MainFragment4 extends BaseFragment {
         doSubscribe(new Consumer<RxBusBean>() {
             @Override
             public void accept(RxBusBean rxBusBean) throws Exception {
-                if (rxBusBean.id == 13) {
+                if (rxBusBean.id == RxConstants.RXBUS_THIRTEEN) {
                     String content = (String) rxBusBean.obj;
                     handleStr(content);
                 }
