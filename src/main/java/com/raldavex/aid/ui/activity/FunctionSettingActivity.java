@@ -267,7 +267,7 @@ public class FunctionSettingActivity extends BaseActivity {
                 String select = mOptionsList2.get(options1);
                 setTextTv1(select);
                 SettingConfig.fun_string1 = options1;
-                SettingConfig.put("fun_string1_sp", options1);
+                SettingConfig.put(SettingConfig.fun_string1_sp, options1);
             }
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
@@ -352,12 +352,12 @@ public class FunctionSettingActivity extends BaseActivity {
                     value = FormatUtil.getFormatOne().format(Float.valueOf(value));
                     mTextTv2.setText(value);
                     SettingConfig.fun_float1 = value;
-                    SettingConfig.put("fun_float1_sp", value);
+                    SettingConfig.put(SettingConfig.fun_float1_sp, value);
                 } else if (flag == 1) {
                     value = FormatUtil.getFormatTwo().format(Float.valueOf(value));
                     mTextTv3.setText(value);
                     SettingConfig.fun_float2 = value;
-                    SettingConfig.put("fun_float2_sp", value);
+                    SettingConfig.put(SettingConfig.fun_float2_sp, value);
                 }
             }
         });
@@ -371,7 +371,7 @@ public class FunctionSettingActivity extends BaseActivity {
         mSwitchButton1.setChecked(isChecked);
         SettingConfig.fun_button1 = isChecked;
         if (!isConstruct) {
-            SettingConfig.put("fun_button1_sp", isChecked);
+            SettingConfig.put(SettingConfig.fun_button1_sp, isChecked);
         }
     }
 
@@ -379,7 +379,7 @@ public class FunctionSettingActivity extends BaseActivity {
         mSwitchButton2.setChecked(isChecked);
         SettingConfig.fun_button2 = isChecked;
         if (!isConstruct) {
-            SettingConfig.put("fun_button2_sp", isChecked);
+            SettingConfig.put(SettingConfig.fun_button2_sp, isChecked);
         }
 
 
@@ -409,7 +409,7 @@ public class FunctionSettingActivity extends BaseActivity {
                 // fun_index changes only when checkedIndex matches a row.
                 SettingConfig.fun_index = checkedIndex;
                 if (!isConstruct) {
-                    SettingConfig.put("fun_index_sp", checkedIndex);
+                    SettingConfig.put(SettingConfig.fun_index_sp, checkedIndex);
                 }
 
                 settingLayout.setClickable(true);

@@ -121,7 +121,7 @@ public class Setting1Activity extends BaseActivity {
         SettingConfig.setting1_button1 = isChecked;
 
         if (!isInit){
-            SettingConfig.put("setting1_button1_sp",isChecked);
+            SettingConfig.put(SettingConfig.setting1_button1_sp,isChecked);
         }
     }
 
@@ -152,7 +152,7 @@ public class Setting1Activity extends BaseActivity {
                 // position in mOptionsList.
                 String select = mOptionsList.get(options1);
                 SettingConfig.setting1_string1 = options1;
-                SettingConfig.put("setting1_string1_sp",options1);
+                SettingConfig.put(SettingConfig.setting1_string1_sp,options1);
                 setTextTv1(select);
             }
         })

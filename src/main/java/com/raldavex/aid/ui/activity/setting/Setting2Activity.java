@@ -94,7 +94,7 @@ public class Setting2Activity extends BaseActivity {
         SettingConfig.setting2_button1 = isChecked;
         // isInit=true only restores the UI and config; a user toggle also persists.
         if (! isInit){
-            SettingConfig.put("setting2_button1_sp",isChecked);
+            SettingConfig.put(SettingConfig.setting2_button1_sp,isChecked);
         }
     }
 
@@ -102,7 +102,7 @@ public class Setting2Activity extends BaseActivity {
         mSwitchButton2.setChecked(isChecked);
         SettingConfig.setting2_button2 = isChecked;
         if (!isInit) {
-            SettingConfig.put("setting2_button2_sp", isChecked);
+            SettingConfig.put(SettingConfig.setting2_button2_sp, isChecked);
         }
     }
 
@@ -126,7 +126,7 @@ public class Setting2Activity extends BaseActivity {
                 // The parsed value is shown instead of the raw input, so "007" appears as "7".
                 mTextTv1.setText(String.valueOf(value));
                 SettingConfig.setting2_int1 = value;
-                SettingConfig.put("setting2_int1_sp", value);
+                SettingConfig.put(SettingConfig.setting2_int1_sp, value);
             }
 
             // Cancel leaves the displayed number and SettingConfig unchanged.

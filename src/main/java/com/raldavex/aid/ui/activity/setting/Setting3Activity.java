@@ -193,7 +193,7 @@ public class Setting3Activity extends BaseActivity {
                 setTextTv1(text);
                 //更新持久配置
                 SettingConfig.setting3_string1 = options1;
-                SettingConfig.put("setting3_string1_sp", options1);
+                SettingConfig.put(SettingConfig.setting3_string1_sp, options1);
             }
         }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
             @Override
@@ -255,7 +255,7 @@ public class Setting3Activity extends BaseActivity {
                     mTextTv2.setText(value);
                     //更新持久配置
                     SettingConfig.setting3_int1 = Integer.valueOf(value);
-                    SettingConfig.put("setting3_int1_sp", Integer.valueOf(value));
+                    SettingConfig.put(SettingConfig.setting3_int1_sp, Integer.valueOf(value));
                 } else if (flag == 5) {
                     // The formatted string, not the raw input, is both shown and stored, so the
                     // display and the persisted value stay identical. Float.valueOf requires
@@ -264,19 +264,19 @@ public class Setting3Activity extends BaseActivity {
                     mTextTv3.setText(format);
                     //更新持久配置
                     SettingConfig.setting3_float1 = format;
-                    SettingConfig.put("setting3_float1_sp", format);
+                    SettingConfig.put(SettingConfig.setting3_float1_sp, format);
                 } else if (flag == 6) {
                     String format = FormatUtil.getFormatOne().format(Float.valueOf(value));
                     mTextTv4.setText(format);
                     //更新持久配置
                     SettingConfig.setting3_float2 = format;
-                    SettingConfig.put("setting3_float2_sp", format);
+                    SettingConfig.put(SettingConfig.setting3_float2_sp, format);
                 } else if (flag == 7) {
                     String format = FormatUtil.getFormatOne().format(Float.valueOf(value));
                     mTextTv5.setText(format);
                     //更新持久配置
                     SettingConfig.setting3_float3 = format;
-                    SettingConfig.put("setting3_float3_sp", format);
+                    SettingConfig.put(SettingConfig.setting3_float3_sp, format);
                 }
             }
 
@@ -306,7 +306,7 @@ public class Setting3Activity extends BaseActivity {
         //更新持久配置
         SettingConfig.setting3_button1 = checked;
         if (!isInit) {
-            SettingConfig.put("setting3_button1_sp", checked);
+            SettingConfig.put(SettingConfig.setting3_button1_sp, checked);
         }
         // Switch 1 gates row 2. When the switch is off, the row ignores taps and is drawn at half
         // opacity.
@@ -329,7 +329,7 @@ public class Setting3Activity extends BaseActivity {
         //更新持久配置
         SettingConfig.setting3_button2 = checked;
         if (!isInit) {
-            SettingConfig.put("setting3_button2_sp", checked);
+            SettingConfig.put(SettingConfig.setting3_button2_sp, checked);
         }
         // Switch 2 gates row 3 in the same way.
         if (checked) {
@@ -350,7 +350,7 @@ public class Setting3Activity extends BaseActivity {
         mSwitchButton3.setChecked(checked);
         SettingConfig.setting3_button3 = checked;
         if (!isInit) {
-            SettingConfig.put("setting3_button3_sp", checked);
+            SettingConfig.put(SettingConfig.setting3_button3_sp, checked);
         }
         // Switch 3 gates both row 4 and row 5 together.
         if (checked) {

@@ -121,7 +121,7 @@ public class Setting4Activity extends BaseActivity {
         mSwitchButton1.setChecked(isChecked);
         SettingConfig.setting4_button1 = isChecked;
         // Only user toggles are persisted; the in-memory field is updated either way.
-        if(!isInit) SettingConfig.put("setting4_button1_sp",isChecked);
+        if(!isInit) SettingConfig.put(SettingConfig.setting4_button1_sp,isChecked);
     }
 
 
@@ -135,7 +135,7 @@ public class Setting4Activity extends BaseActivity {
                 // Integer.valueOf throws NumberFormatException if num is empty or not a whole
                 // number that fits in an int.
                 SettingConfig.setting4_int1 = Integer.valueOf(num);
-                SettingConfig.put("setting4_int1_sp",Integer.valueOf(num));
+                SettingConfig.put(SettingConfig.setting4_int1_sp,Integer.valueOf(num));
             }
 
             @Override
@@ -173,7 +173,7 @@ public class Setting4Activity extends BaseActivity {
 
                 //保存选择框的选择值
                 SettingConfig.setting4_string1 = options1;
-                SettingConfig.put("setting4_string1_sp",options1);
+                SettingConfig.put(SettingConfig.setting4_string1_sp,options1);
             }
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {

@@ -257,7 +257,7 @@ public class Setting5Activity extends BaseActivity {
                 setTextTv1(tx);
                 // The index is stored, not the text, matching how initSettingConfig reads it back.
                 SettingConfig.setting5_string1 = options1;
-                SettingConfig.put("setting5_string1_sp", options1);
+                SettingConfig.put(SettingConfig.setting5_string1_sp, options1);
             }
         })
                 .setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
@@ -325,12 +325,12 @@ public class Setting5Activity extends BaseActivity {
                     // num is parsed with Integer.valueOf, so for flags 8 and 9 it must be a whole
                     // number. Text such as "1.5" throws NumberFormatException.
                     SettingConfig.setting5_int1 = Integer.valueOf(num);
-                    SettingConfig.put("setting5_int1_sp", Integer.valueOf(num));
+                    SettingConfig.put(SettingConfig.setting5_int1_sp, Integer.valueOf(num));
                 }
                 if (flag == 9) {
                     mTextTv3.setText(num);
                     SettingConfig.setting5_int2 = Integer.valueOf(num);
-                    SettingConfig.put("setting5_int2_sp", Integer.valueOf(num));
+                    SettingConfig.put(SettingConfig.setting5_int2_sp, Integer.valueOf(num));
                 }
                 if (flag == 10) {
                     // The value is parsed as a float and reformatted with
@@ -339,37 +339,37 @@ public class Setting5Activity extends BaseActivity {
                     String format = FormatUtil.getFormatOne().format(Float.valueOf(num));
                     mTextTv4.setText(format);
                     SettingConfig.setting5_float1 = format;
-                    SettingConfig.put("setting5_float1_sp", format);
+                    SettingConfig.put(SettingConfig.setting5_float1_sp, format);
                 }
                 if (flag == 11) {
                     String format = FormatUtil.getFormatOne().format(Float.valueOf(num));
                     mTextTv5.setText(format);
                     SettingConfig.setting5_float2 = format;
-                    SettingConfig.put("setting5_float2_sp", format);
+                    SettingConfig.put(SettingConfig.setting5_float2_sp, format);
                 }
                 if (flag == 12) {
                     String format = FormatUtil.getFormatOne().format(Float.valueOf(num));
                     mTextTv6.setText(format);
                     SettingConfig.setting5_float3 = format;
-                    SettingConfig.put("setting5_float3_sp", format);
+                    SettingConfig.put(SettingConfig.setting5_float3_sp, format);
                 }
                 if (flag == 13) {
                     String format = FormatUtil.getFormatOne().format(Float.valueOf(num));
                     mTextTv7.setText(format);
                     SettingConfig.setting5_float4 = format;
-                    SettingConfig.put("setting5_float4_sp", format);
+                    SettingConfig.put(SettingConfig.setting5_float4_sp, format);
                 }
                 if (flag == 14) {
                     String format = FormatUtil.getFormatOne().format(Float.valueOf(num));
                     mTextTv8.setText(format);
                     SettingConfig.setting5_float5 = format;
-                    SettingConfig.put("setting5_float5_sp", format);
+                    SettingConfig.put(SettingConfig.setting5_float5_sp, format);
                 }
                 if (flag == 15) {
                     String format = FormatUtil.getFormatOne().format(Float.valueOf(num));
                     mTextTv9.setText(format);
                     SettingConfig.setting5_float6 = format;
-                    SettingConfig.put("setting5_float6_sp", format);
+                    SettingConfig.put(SettingConfig.setting5_float6_sp, format);
                 }
             }
 
@@ -393,7 +393,7 @@ public class Setting5Activity extends BaseActivity {
         // Only a user change is persisted. Calls made during startup only update memory and the
         // views.
         if (!isInit) {
-            SettingConfig.put("setting5_button1_sp", isChecked);
+            SettingConfig.put(SettingConfig.setting5_button1_sp, isChecked);
         }
         // Switch 1 gates row 2. When the switch is off, the row ignores taps and is drawn at half
         // opacity.
@@ -416,7 +416,7 @@ public class Setting5Activity extends BaseActivity {
         if (SettingConfig.setting5_index1 == index) return;
         SettingConfig.setting5_index1 = index;
         if (!isInit) {
-            SettingConfig.put("setting5_index1_sp", index);
+            SettingConfig.put(SettingConfig.setting5_index1_sp, index);
         }
         // Index 0 turns on switch 2 and row 4 and dims rows 5 and 6. Any other index, not only 1,
         // takes the second branch.
@@ -451,7 +451,7 @@ public class Setting5Activity extends BaseActivity {
         if (SettingConfig.setting5_index2 == index) return;
         SettingConfig.setting5_index2 = index;
         if (!isInit) {
-            SettingConfig.put("setting5_index2_sp", index);
+            SettingConfig.put(SettingConfig.setting5_index2_sp, index);
         }
         // Index 0 turns on switch 4 and row 7 and dims rows 8 and 9. Any other index selects
         // switch 5 with rows 8 and 9.
