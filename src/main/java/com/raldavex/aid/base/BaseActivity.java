@@ -227,7 +227,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Only request code 100 goes to PermissionUtils with the stored grant; every other code
         // goes to super.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             PermissionUtils.requestPermissionsResult(this, requestCode, permissions, grantResults, mGrant);
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -239,7 +239,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onActivityResult(requestCode, resultCode, data);
         // Returning with code 100 asks again after 500 ms, using the permissions and grant already
         // stored.
-        if (requestCode == 100) {
+        if (requestCode == PermissionUtils.CODE_MULTI_PERMISSION) {
             new Handler().postDelayed(() -> requestPermission(), 500);
         }
     }

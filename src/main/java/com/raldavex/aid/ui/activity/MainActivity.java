@@ -46,6 +46,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.raldavex.aid.R;
 import com.raldavex.aid.api.BleConstant;
 import com.raldavex.aid.api.Cmd;
+import com.raldavex.aid.api.Constants;
 import com.raldavex.aid.api.RetrofitHelper;
 import com.raldavex.aid.api.RxBus;
 import com.raldavex.aid.api.RxConstants;
@@ -711,7 +712,7 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
                 new OnCallLisetener<BaseBean<HardVersionBean>>() {
                     @Override
                     public void onSuccess(BaseBean<HardVersionBean> bean) {
-                        if (bean.code == 200) {
+                        if (bean.code == Constants.OK) {
                             if (bean.data == null || !CollUtil.isNotEmpty(bean.data.rows)) return;
                             HardVersionBean.RowsBean rowsBean = bean.data.rows.get(0);
                             if (rowsBean == null) return;
