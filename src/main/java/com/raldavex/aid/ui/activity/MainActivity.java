@@ -22,6 +22,8 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.talvazo.bessdk.BesSdkConstants;
+import com.talvazo.bessdk.service.BesOTAConstants;
 import com.talvazo.bessdk.service.BesOtaService;
 import com.talvazo.bessdk.service.base.BesServiceConfig;
 import com.talvazo.bessdk.service.base.BesServiceListener;
@@ -946,14 +948,14 @@ public class MainActivity extends BaseActivity implements BesServiceListener, IO
     @Override
     public void onStateChangedMessage(int msg, String msgStr) {
         LogUtil.i("onStateChangedMessage:" + msg + ":" + msgStr);
-        if (msg == 0x908) {
+        if (msg == BesOTAConstants.OTA_CMD_BREAKPOINT_CHECK_80) {
             // 重新开始传输升级文件
             RemoteOTAConfig mRemoteOTAConfig = new RemoteOTAConfig();
             mRemoteOTAConfig.setLocalPath(mFilePath);
             otaTask.setOtaConfig(mRemoteOTAConfig);
             OTADfuInfo otaDfuInfo = new OTADfuInfo("001", 1);
             otaTask.startDataTransfer(otaDfuInfo, this);
-        } else if (msg == 0x1bc) {
+        } else if (msg == BesSdkConstants.BES_CONNECT_ERROR) {
             // 显示错误界面
             runOnUiThread(new Runnable() {
                 @Override
