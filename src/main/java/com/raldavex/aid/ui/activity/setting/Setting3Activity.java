@@ -230,7 +230,7 @@ public class Setting3Activity extends BaseActivity {
                 .setContentTextSize(14)
                 .setSelectOptions(default_position)
                 .setBgColor(Color.WHITE)
-                .setDividerColor(0)
+                .setDividerColor(Color.TRANSPARENT)
                 .setTextColorCenter(ContextCompat.getColor(this, R.color.color_2d2d2d))
                 .setTextColorOut(ContextCompat.getColor(this, R.color.color_7d7d7d))
                 .isRestoreItem(true).isCenterLabel(false)

@@ -1,5 +1,6 @@
 package com.raldavex.aid.ui.activity.setting;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -212,8 +213,8 @@ public class Setting4Activity extends BaseActivity {
                 })
                 .setContentTextSize(14)
                 .setSelectOptions(currentSelectPosition)
-                .setBgColor(0xFFFFFFFF)
-                .setDividerColor(0)
+                .setBgColor(Color.WHITE)
+                .setDividerColor(Color.TRANSPARENT)
                 .setTextColorCenter(ContextCompat.getColor(this, R.color.color_2d2d2d))
                 .setTextColorOut(ContextCompat.getColor(this, R.color.color_7d7d7d))
                 .isRestoreItem(true)
