@@ -30,6 +30,10 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
+import static com.talvazo.bessdk.BesSdkConstants.BES_CONNECT_ERROR;
+import static com.talvazo.bessdk.BesSdkConstants.BES_CONNECT_SUCCESS;
+import static com.talvazo.bessdk.service.BesOTAConstants.*;
+
 /**
  * Screen for one OTA flavour: the protocol and USER_FLAG from the launching config choose the
  * title, the visible options and the preference keys. Every option the user picks is persisted at
@@ -515,34 +519,34 @@ public class OtaActivity extends BaseActivity<IOtaActivity, OtaPresenter> implem
             public void run() {
                 // Codes without a case are ignored, so nothing is shown for them.
                 switch (msg) {
-                    case 2372:
+                    case OTA_CMD_WHOLE_CRC_CHECK_ERROR:
                         refreshUI(R.string.ota_error_whole_crc);
                         break;
-                    case 2373:
+                    case OTA_CMD_IMAGE_OVER_CONFIRM_ERROR:
                         refreshUI(R.string.ota_error_whole_image);
                         break;
-                    case 2374:
+                    case OTA_CMD_SET_OAT_USER_ERROR:
                         refreshUI(R.string.ota_error_set_user);
                         break;
-                    case 2387:
+                    case MSG_GET_PROTOCOL_VERSION_TIME_OUT:
                         refreshUI(R.string.ota_error_get_user_timeout);
                         break;
-                    case 2384:
+                    case MSG_GET_VERSION_TIME_OUT:
                         refreshUI(R.string.ota_error_get_version_timeout);
                         // A version timeout also replaces the version text, which would otherwise
                         // keep the tips message set on connect.
                         current_version_details.setText(R.string.ota_error_get_version_timeout);
                         break;
-                    case 2371:
+                    case OTA_CMD_CRC_CHECK_PACKAGE_ERROR:
                         refreshUI(R.string.ota_error_percent_crc);
                         break;
-                    case 2369:
+                    case OTA_CMD_SELECT_SIDE_ERROR:
                         refreshUI(R.string.ota_error_choose_side);
                         break;
-                    case 2370:
+                    case OTA_CMD_SEND_CONFIGURE_ERROR:
                         refreshUI(R.string.ota_error_config_begin_start);
                         break;
-                    case 2368:
+                    case OTA_START_OTA_ERROR:
                         refreshUI(R.string.ota_error_config_before_start);
                         break;
                 }
@@ -559,73 +563,73 @@ public class OtaActivity extends BaseActivity<IOtaActivity, OtaPresenter> implem
             @Override
             public void run() {
                 switch (msg) {
-                    case 444:
+                    case BES_CONNECT_ERROR:
                         Log.i(TAG, "run: ---------");
                         // A failed connection brings the connect button back. Success (666) hides
                         // it.
                         connect_device.setVisibility(View.VISIBLE);
                         refreshUI(R.string.connect_failed);
                         break;
-                    case 666:
+                    case BES_CONNECT_SUCCESS:
                         connect_device.setVisibility(View.GONE);
                         refreshUI(R.string.connect_success);
                         break;
-                    case 2306:
+                    case OTA_CMD_SET_OAT_USER_OK:
                         refreshUI(R.string.ota_set_user_success);
                         break;
-                    case 2308:
+                    case OTA_CMD_SET_UPGRADE_TYPE_NORMAL:
                         // In the 1.0/2.0 layouts, check() fires the listener from initView, so the
                         // device-reported type is also saved as the user's choice.
                         upgradechoose.check(R.id.slow_mod);
                         refreshUI(R.string.ota_set_upgrade_type_slow);
                         break;
-                    case 2309:
+                    case OTA_CMD_SET_UPGRADE_TYPE_FAST:
                         upgradechoose.check(R.id.fast_mod);
                         refreshUI(R.string.ota_set_upgrade_type_fast);
                         break;
-                    case 2307:
+                    case OTA_CMD_GET_HW_INFO:
                         current_version_details.setText(msgStr);
                         break;
-                    case 2305:
+                    case OTA_CMD_GET_PROTOCOL_VERSION:
                         refreshUI(R.string.ota_get_version_success);
                         break;
-                    case 2320:
+                    case OTA_CMD_SEND_CONFIGURE_OK:
                         refreshUI(R.string.ota_start);
                         break;
-                    case 2310:
+                    case OTA_CMD_ROLESWITCH_GET_RANDOMID:
                         refreshUI("role switch random id:"+msgStr);
                         break;
-                    case 2329:
+                    case OTA_CMD_ROLESWITCH_COMPLETE:
                         refreshUI("receive OTA_CMD_ROLESWITCH_COMPLETE");
                         break;
-                    case 2313:
+                    case OTA_CMD_BREAKPOINT_CHECK:
                         refreshUI(R.string.ota_breakpoint_resume);
                         break;
-                    case 2312:
+                    case OTA_CMD_BREAKPOINT_CHECK_80:
                         refreshUI(R.string.ota_no_breakpoint_resume);
                         // 必须加上这句或者使用commitAllowingStateLoss();
                         getSupportFragmentManager().executePendingTransactions();
                         mOtaConfigDialog.show(getSupportFragmentManager(), "OTA_CONFIG_TAG");
                         break;
-                    case 2321:
+                    case OTA_CMD_DISCONNECT:
                         refreshUI(R.string.ota_disconnect_success);
                         break;
-                    case 2371:
+                    case OTA_CMD_CRC_CHECK_PACKAGE_ERROR:
                         refreshUI(R.string.ota_percent_crc_error_resend);
                         break;
-                    case 2326:
+                    case OTA_CMD_WHOLE_CRC_CHECK_OK:
                         refreshUI(R.string.ota_whole_crc_success);
                         break;
-                    case 2328:
+                    case OTA_SEND_DATA_PROGRESS:
                         // msgStr carries the progress number without the percent sign. For
                         // example, "37" shows as "37%".
                         ota_status.setText(msgStr + "%");
                         break;
 
-                    case 2385:
+                    case MSG_GET_RANDOMID_TIME_OUT:
                         refreshUI("get 'random id' timeout, next step");
                         break;
-                    case 2388:
+                    case MSG_GET_UPGRATE_TYPE_TIME_OUT:
                         refreshUI("set 'upgratetype' timeout, next step");
                         break;
                 }
