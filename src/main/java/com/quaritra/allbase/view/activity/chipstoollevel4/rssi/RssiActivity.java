@@ -15,6 +15,7 @@ import com.talvazo.bessdk.service.base.BesServiceConfig;
 import com.talvazo.bessdk.service.base.BesServiceListener;
 import com.talvazo.sdk.device.HmDevice;
 import com.talvazo.sdk.utils.DeviceProtocol;
+import com.quaritra.allbase.bluetooth.service.rssi.RssiConstants;
 import com.quaritra.allbase.view.base.BaseActivity;
 import com.raldavex.aid.R;
 
@@ -242,8 +243,8 @@ public class RssiActivity extends BaseActivity<IRssiActivity, RssiPresenter>
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // Only key 4096 carries RSSI data; every other key is logged and ignored.
-                if (key == 4096) {
+                // Only key RSSI_START carries RSSI data; every other key is logged and ignored.
+                if (key == RssiConstants.RSSI_START) {
                     {
                         // The message is split on ";" into at least 29 fields, and each field
                         // keeps its "name:value" form, with the colon shown as a space. Fields

@@ -14,6 +14,7 @@ import com.talvazo.bessdk.service.base.BesServiceConfig;
 import com.talvazo.bessdk.service.base.BesServiceListener;
 import com.talvazo.sdk.device.HmDevice;
 import com.talvazo.sdk.utils.DeviceProtocol;
+import com.quaritra.allbase.bluetooth.service.rssiextend.RssiExtendConstants;
 import com.quaritra.allbase.view.base.BaseActivity;
 import com.raldavex.aid.R;
 
@@ -272,12 +273,12 @@ public class RssiExtendActivity extends BaseActivity<IRssiExtendActivity, RssiEx
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // A 0x1000 message is a ';'-separated record of at least 20 fields. Fields 0-8
+                    // An RSSI_START message is a ';'-separated record of at least 20 fields. Fields 0-8
                     // are the left side and 9-17 the right, each group ordered call AGC, call
                     // RSSI, call max, call min, TWS AGC, TWS RSSI, TWS max, TWS min, packet loss.
                     // Field 18 is "flag:N" and field 19 is extra info. Fewer fields throw when
                     // indexed.
-                    if (msg == 0x1000) {
+                    if (msg == RssiExtendConstants.RSSI_START) {
                         RssiData = msgStr.split(";");
 
                         // Colons are shown as spaces, e.g. "AGC:12" becomes "AGC 12".
