@@ -95,10 +95,9 @@ public class OtaActivity extends BaseActivity<IOtaActivity, OtaPresenter> implem
 
     @Override
     protected void initBeforeSetContent() {
-        Intent it = getIntent();
         // The launching intent must carry this extra, because the next line dereferences it
         // unconditionally.
-        mServiceConfig = (BesServiceConfig) it.getSerializableExtra("FunctionOtaActivity_OTA_SERVICE_CONFIG");//序列化获取the BesServiceConfig
+        mServiceConfig = (BesServiceConfig) getIntent().getSerializableExtra("FunctionOtaActivity_OTA_SERVICE_CONFIG");//序列化获取the BesServiceConfig
 
         USER_FLAG=mServiceConfig.getUSER_FLAG();
         mDeviceProtocol=mServiceConfig.getDeviceProtocol();

@@ -197,8 +197,7 @@ public class RssiActivity extends BaseActivity<IRssiActivity, RssiPresenter>
                 }
                 // The presenter receives the field's text, not intervel_num, so the text must be a
                 // whole number from 1 to 10 by this point.
-                String mystr = interval.getText().toString();
-                mPresenter.startReadRssi(mystr);
+                mPresenter.startReadRssi(interval.getText().toString());
                 break;
             case R.id.rssi_read_stop:
                 mPresenter.stopReadRssi();

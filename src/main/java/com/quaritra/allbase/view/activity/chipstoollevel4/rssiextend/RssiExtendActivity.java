@@ -228,8 +228,7 @@ public class RssiExtendActivity extends BaseActivity<IRssiExtendActivity, RssiEx
 
                 // Sent as text. The presenter parses it as seconds, e.g. "3" gives a read every
                 // 3000 ms.
-                String ss = interval.getText().toString();
-                mPresenter.startReadRssi(ss);
+                mPresenter.startReadRssi(interval.getText().toString());
 
                 break;
             case R.id.rssi_read_stop:
