@@ -95,7 +95,7 @@ public class LogDumpCMD {
                 saveData(rssiData, context);
                 return LogDumpConstants.LOGDUMP_START;
             } else if (totalFIashSize - packagelength * dumpTimes < packagelength && totalFIashSize - packagelength * dumpTimes > 0 || totalFIashSize - packagelength * dumpTimes == packagelength) {
-                curlength = ArrayUtil.int2byte(totalFIashSize - (int) dumpTimes * packagelength);
+                curlength = ArrayUtil.int2byte(totalFIashSize - dumpTimes * packagelength);
                 curaddress = ArrayUtil.int2byte((int) ArrayUtil.getFloat(flashdatainfo) + packagelength);
                 byte[] rssiData = new byte[packagelength];
                 System.arraycopy(receiveInfo, 12, rssiData, 0, packagelength);
@@ -143,7 +143,7 @@ public class LogDumpCMD {
         if (zz / 100 > totalFIashSize)
             zz = totalFIashSize * 100;
 
-        return "" + ArrayUtil.div(zz, (double) (totalFIashSize), 2);
+        return "" + ArrayUtil.div(zz, totalFIashSize, 2);
 
     }
 

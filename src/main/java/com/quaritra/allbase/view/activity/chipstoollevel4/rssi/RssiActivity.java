@@ -131,7 +131,7 @@ public class RssiActivity extends BaseActivity<IRssiActivity, RssiPresenter>
         // Any result other than RESULT_OK, such as a cancelled scan, leaves the previous device
         // and connection unchanged.
         if (resultCode == Activity.RESULT_OK) {
-            mDevice = (BluetoothDevice) data.getParcelableExtra("BES_SCAN_RESULT");
+            mDevice = data.getParcelableExtra("BES_SCAN_RESULT");
             mHmDevice = new HmDevice();
             mHmDevice.setDeviceName(mDevice.getName());
             mHmDevice.setDeviceMAC(mDevice.getAddress());
@@ -281,7 +281,7 @@ public class RssiActivity extends BaseActivity<IRssiActivity, RssiPresenter>
                         right_call_max_rssi_m.setText(RssiData[26].replace(":", " "));
                         // "flag:1" gives the number 1. The rest of the text must be a plain
                         // integer or parseInt throws.
-                        String flag = RssiData[28].replace("flag:", "").toString();
+                        String flag = RssiData[28].replace("flag:", "");
                         // The flag decides which side is drawn in black and which in blue. Flag 1
                         // makes left black and right blue; any other value swaps them.
                         if (Integer.parseInt(flag) == 1) {

@@ -304,7 +304,7 @@ public class RssiExtendActivity extends BaseActivity<IRssiExtendActivity, RssiEx
 
                         // "flag:1" gives 1. Text that is not an integer after removing "flag:"
                         // throws NumberFormatException.
-                        int flag  = Integer.parseInt(RssiData[18].replace("flag:","").toString());
+                        int flag  = Integer.parseInt(RssiData[18].replace("flag:",""));
                         // Shown unchanged, colons included.
                         rssi_extra_info.setText(RssiData[19]);
 

@@ -176,7 +176,7 @@ public class FilelistActivity extends BaseActivity<IFilelistActivity, FilelistPr
                 } else {
                     entity.setFileType(FileEntity.Type.FILE);
                 }
-                entity.setFileName(fs[i].getName().toString());
+                entity.setFileName(fs[i].getName());
                 entity.setFilePath(fs[i].getAbsolutePath());
                 // The size is kept as decimal text in bytes, for example "2048".
                 entity.setFileSize("" + fs[i].length());
