@@ -40,14 +40,14 @@ public class AudioDumpCMD {
             // frames.
             if (data.length%666 ==0 ){
                 Log.i(TAG, "datalength==="+data.length);
-                int xi = data.length/666;
-                for (int i =0; i<xi ; i++){
-                    byte[] xxx =  ArrayUtil.extractBytes(data,i*666,666);
-                    byte[] xyy =  ArrayUtil.extractBytes(xxx,5,661);
+                int frameCount = data.length/666;
+                for (int i =0; i<frameCount ; i++){
+                    byte[] frame =  ArrayUtil.extractBytes(data,i*666,666);
+                    byte[] payload =  ArrayUtil.extractBytes(frame,5,661);
                     if (data[2] != 0x03) {
-                        Log.i(TAG, "datalength: ======="+xyy.length );
-                        Log.i(TAG, "onReceive: ------->" + ArrayUtil.toHex(xyy));
-                        saveData(xyy,mContext);
+                        Log.i(TAG, "datalength: ======="+payload.length );
+                        Log.i(TAG, "onReceive: ------->" + ArrayUtil.toHex(payload));
+                        saveData(payload,mContext);
                     }
                 }
             }

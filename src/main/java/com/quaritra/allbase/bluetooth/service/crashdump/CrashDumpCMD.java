@@ -136,8 +136,8 @@ public class CrashDumpCMD {
 
             //构造send数组
             int num= 0;
-            byte[] cmdt = {};
-            CmdInfo cmdInfo = new CmdInfo( CrashDumpConstants.OP_TOTA_CRASH_DUMP_PARAM_REQ, cmdt);
+            byte[] emptyData = {};
+            CmdInfo cmdInfo = new CmdInfo( CrashDumpConstants.OP_TOTA_CRASH_DUMP_PARAM_REQ, emptyData);
 
             for (int i =0;i< masterL/4 ; i++){
                 Log.i(TAG, "onCreate i: ++++"+i);

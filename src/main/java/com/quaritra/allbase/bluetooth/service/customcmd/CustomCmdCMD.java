@@ -34,8 +34,8 @@ public class CustomCmdCMD {
                 curDate =  new Date(System.currentTimeMillis());//获取当前时间
                 startTime=formatter.format(curDate);
         }
-        String mm=startTime+rssiinfo.replace(";"," ")+"\n";
-        fileUtils.HandleFileReport(startTime+"cmd.txt", "CustomCmd",mm);
+        String report=startTime+rssiinfo.replace(";"," ")+"\n";
+        fileUtils.HandleFileReport(startTime+"cmd.txt", "CustomCmd",report);
     }
 
     public static  String receiveData(byte[] cmdInfo, Context context) {

@@ -82,27 +82,27 @@ public class LogDumpCMD {
             if (receiveInfo.length < 12 + Math.min(packagelength, (int) ArrayUtil.getFloat(flashtotallength) - packagelength * dumpTimes))
                 return 0;
             dumpTimes++;
-            int totalFIashSize;
-            totalFIashSize = (int) ArrayUtil.getFloat(flashtotallength);
+            int totalFlashSize;
+            totalFlashSize = (int) ArrayUtil.getFloat(flashtotallength);
             // Example with a total of 2000: after packets 1 and 2, 1360 and 720 bytes remain, so
             // reading continues. After packet 3, 80 remain, so the last-package branch asks for 80
             // bytes. Packet 4 gives -560 and finishes with lastLength 2000 - 1920 = 80.
-            if (totalFIashSize - packagelength * dumpTimes > packagelength) {
+            if (totalFlashSize - packagelength * dumpTimes > packagelength) {
                 curlength = ArrayUtil.int2byte((int) (ArrayUtil.getFloat(curlength) * dumpTimes));
                 curaddress = ArrayUtil.int2byte((int) ArrayUtil.getFloat(flashdatainfo) + packagelength);
                 byte[] rssiData = new byte[packagelength];
                 System.arraycopy(receiveInfo, 12, rssiData, 0, packagelength);
                 saveData(rssiData, context);
                 return LogDumpConstants.LOGDUMP_START;
-            } else if (totalFIashSize - packagelength * dumpTimes < packagelength && totalFIashSize - packagelength * dumpTimes > 0 || totalFIashSize - packagelength * dumpTimes == packagelength) {
-                curlength = ArrayUtil.int2byte(totalFIashSize - dumpTimes * packagelength);
+            } else if (totalFlashSize - packagelength * dumpTimes < packagelength && totalFlashSize - packagelength * dumpTimes > 0 || totalFlashSize - packagelength * dumpTimes == packagelength) {
+                curlength = ArrayUtil.int2byte(totalFlashSize - dumpTimes * packagelength);
                 curaddress = ArrayUtil.int2byte((int) ArrayUtil.getFloat(flashdatainfo) + packagelength);
                 byte[] rssiData = new byte[packagelength];
                 System.arraycopy(receiveInfo, 12, rssiData, 0, packagelength);
                 saveData(rssiData, context);
                 return LogDumpConstants.LOGDUMP_LAST_PACKAGE;
-            } else if (totalFIashSize - packagelength * dumpTimes < 0 || totalFIashSize - packagelength * dumpTimes == 0) {
-                int lastLength = totalFIashSize - (dumpTimes - 1) * packagelength;
+            } else if (totalFlashSize - packagelength * dumpTimes < 0 || totalFlashSize - packagelength * dumpTimes == 0) {
+                int lastLength = totalFlashSize - (dumpTimes - 1) * packagelength;
                 if (lastLength < 0 || lastLength > receiveInfo.length - 12)
                     return 0;
                 byte[] rssiData = new byte[lastLength];
@@ -130,20 +130,20 @@ public class LogDumpCMD {
     }
 
     public static String logDumpProgress() {
-        int totalFIashSize;
-        totalFIashSize = (int) ArrayUtil.getFloat(flashtotallength);
+        int totalFlashSize;
+        totalFlashSize = (int) ArrayUtil.getFloat(flashtotallength);
         // The total stays zero until the flash read reply arrives. Returning early avoids dividing
         // by zero.
-        if (totalFIashSize == 0)
+        if (totalFlashSize == 0)
             return "0.00";
         // Bytes requested so far times 100, capped at the total times 100. For example, 2 packets of a
         // 2000-byte dump pass 128000 over 2000.
-        double zz = packagelength * dumpTimes * 100;
+        double requestedTimes100 = packagelength * dumpTimes * 100;
 
-        if (zz / 100 > totalFIashSize)
-            zz = totalFIashSize * 100;
+        if (requestedTimes100 / 100 > totalFlashSize)
+            requestedTimes100 = totalFlashSize * 100;
 
-        return "" + ArrayUtil.div(zz, totalFIashSize, 2);
+        return "" + ArrayUtil.div(requestedTimes100, totalFlashSize, 2);
 
     }
 

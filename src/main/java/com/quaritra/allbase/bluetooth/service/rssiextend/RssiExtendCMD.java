@@ -46,13 +46,13 @@ public class RssiExtendCMD {
 
     @SuppressLint("LongLogTag")
     public static String  receiveData(byte[] mReceiveBuff, Context ctx) {
-        byte[] bytes = new byte[4];
-        byte[] bytes1 = new byte[4];
-        byte[] bytes2 = new byte[4];
-        byte[] bytes3 = new byte[2];
-        byte[] bytes4 = new byte[2];
-        byte[] bytes5 = new byte[2];
-        byte[] bytes6 = new byte[2];
+        byte[] sampleRefBytes = new byte[4];
+        byte[] mobileDiffBytes = new byte[4];
+        byte[] twsDiffBytes = new byte[4];
+        byte[] lErrorSumBytes = new byte[2];
+        byte[] lTotalSumBytes = new byte[2];
+        byte[] rErrorSumBytes = new byte[2];
+        byte[] rTotalSumBytes = new byte[2];
         // The payload is everything after the first 10 bytes. For example, a 60-byte buffer gives
         // a 50-byte payload, and 10 bytes or fewer give an empty one.
         byte[] info = new byte[Math.max(mReceiveBuff.length - 10, 0)];
@@ -132,47 +132,47 @@ public class RssiExtendCMD {
             int fa_gain  = (info[26] & 0xff);
             int L_buffer_size  = (info[27] & 0xff);
             int R_buffer_size = (info[28] & 0xff);
-            bytes[0] = info[29];
-            bytes[1] = info[30];
-            bytes[2] = info[31];
-            bytes[3] = info[32];
-            float sample_ref = ArrayUtil.byte2float(bytes);
+            sampleRefBytes[0] = info[29];
+            sampleRefBytes[1] = info[30];
+            sampleRefBytes[2] = info[31];
+            sampleRefBytes[3] = info[32];
+            float sample_ref = ArrayUtil.byte2float(sampleRefBytes);
 
-            bytes1[0] = info[33];
-            bytes1[1] = info[34];
-            bytes1[2] = info[35];
-            bytes1[3] = info[36];
+            mobileDiffBytes[0] = info[33];
+            mobileDiffBytes[1] = info[34];
+            mobileDiffBytes[2] = info[35];
+            mobileDiffBytes[3] = info[36];
             // Bytes 33..36 and 37..40 are read as little-endian 32-bit integers.
-            int mobile_diff_us = ArrayUtil.bytesToIntLittle(bytes1);
+            int mobile_diff_us = ArrayUtil.bytesToIntLittle(mobileDiffBytes);
 
-            bytes2[0] = info[37];
-            bytes2[1] = info[38];
-            bytes2[2] = info[39];
-            bytes2[3] = info[40];
-            int tws_diff_us = ArrayUtil.bytesToIntLittle(bytes2);
+            twsDiffBytes[0] = info[37];
+            twsDiffBytes[1] = info[38];
+            twsDiffBytes[2] = info[39];
+            twsDiffBytes[3] = info[40];
+            int tws_diff_us = ArrayUtil.bytesToIntLittle(twsDiffBytes);
 
 
-            bytes3[0] = info[41];
-            bytes3[1] = info[42];
+            lErrorSumBytes[0] = info[41];
+            lErrorSumBytes[1] = info[42];
             // Bytes 41..48 hold four little-endian 16-bit counters.
-            int L_error_sum  = ArrayUtil.bytesToShortLittle(bytes3);
+            int L_error_sum  = ArrayUtil.bytesToShortLittle(lErrorSumBytes);
 
 
-            bytes4[0] = info[43];
-            bytes4[1] = info[44];
-            int L_Total_sum  = ArrayUtil.bytesToShortLittle(bytes4);
+            lTotalSumBytes[0] = info[43];
+            lTotalSumBytes[1] = info[44];
+            int L_Total_sum  = ArrayUtil.bytesToShortLittle(lTotalSumBytes);
 
-            bytes5[0] = info[45];
-            bytes5[1] = info[46];
-            int R_error_sum  = ArrayUtil.bytesToShortLittle(bytes5);
+            rErrorSumBytes[0] = info[45];
+            rErrorSumBytes[1] = info[46];
+            int R_error_sum  = ArrayUtil.bytesToShortLittle(rErrorSumBytes);
 
-            bytes6[0] = info[47];
-            bytes6[1] = info[48];
-            int R_Total_sum  = ArrayUtil.bytesToShortLittle(bytes6);
+            rTotalSumBytes[0] = info[47];
+            rTotalSumBytes[1] = info[48];
+            int R_Total_sum  = ArrayUtil.bytesToShortLittle(rTotalSumBytes);
 
-            String info1  = "extra data:\n"+"fa gain = "+fa_gain+"\n"+" L_buffer_size = "+L_buffer_size+"\n"+" R_buffer_size = "+R_buffer_size+"\n"+" sample_ref = "+sample_ref+"\n"+" mobile_diff_us =  "+mobile_diff_us+"\n"+" tws_diff_us = "+tws_diff_us+"\n"+" L_error_sum = "+L_error_sum+"\n"+" L_Total_sum = "+L_Total_sum+"\n"+" R_error_sum ="+R_error_sum+"\n"+" R_Total_sum = "+R_Total_sum;
+            String extraInfo  = "extra data:\n"+"fa gain = "+fa_gain+"\n"+" L_buffer_size = "+L_buffer_size+"\n"+" R_buffer_size = "+R_buffer_size+"\n"+" sample_ref = "+sample_ref+"\n"+" mobile_diff_us =  "+mobile_diff_us+"\n"+" tws_diff_us = "+tws_diff_us+"\n"+" L_error_sum = "+L_error_sum+"\n"+" L_Total_sum = "+L_Total_sum+"\n"+" R_error_sum ="+R_error_sum+"\n"+" R_Total_sum = "+R_Total_sum;
 
-            l0_info = l0_info + info1;
+            l0_info = l0_info + extraInfo;
             byte[] rawData=new byte[42];
             System.arraycopy(info,7,rawData,0,42);
             rssiinfo = l0_info;
@@ -194,22 +194,22 @@ public class RssiExtendCMD {
             // The colons in this timestamp end up in both file names.
             startTime = simpleDateFormat.format(new Date(System.currentTimeMillis()));
         }
-        String str = startTime + rssiinfo + "\n";
+        String csv = startTime + rssiinfo + "\n";
         // For example, "AGC:5;RSSI:-40;" becomes ",5,-40". Replacement is case-sensitive, so
         // "RSSI:" leaves "min_rssi:" and "max_rssi:" alone.
-        str = str.replace("AGC:", ",");
-        str = str.replace("RSSI:", ",");
-        str = str.replace("min_rssi:", ",");
-        str = str.replace("max_rssi:", ",");
-        str = str.replace(";", "");
-        str = str.replace("PACKET LOSS RATE(%):", ",");
-        str = str.replace("flag:", ",");
-        str = str.replace("extra data:\n", ",");
+        csv = csv.replace("AGC:", ",");
+        csv = csv.replace("RSSI:", ",");
+        csv = csv.replace("min_rssi:", ",");
+        csv = csv.replace("max_rssi:", ",");
+        csv = csv.replace(";", "");
+        csv = csv.replace("PACKET LOSS RATE(%):", ",");
+        csv = csv.replace("flag:", ",");
+        csv = csv.replace("extra data:\n", ",");
 
-        fileUtils.RssiextendAnalyseFile(startTime + "_rssi_analyse.csv", RSSI_SAVE_FOLDER,str);
-        String str2 = startTime + rssiinfo.replace(";", " ") + "\n";
+        fileUtils.RssiextendAnalyseFile(startTime + "_rssi_analyse.csv", RSSI_SAVE_FOLDER,csv);
+        String report = startTime + rssiinfo.replace(";", " ") + "\n";
 
 
-        fileUtils.HandleFileReport(startTime + "_rssi.txt", RSSI_SAVE_FOLDER,str2);
+        fileUtils.HandleFileReport(startTime + "_rssi.txt", RSSI_SAVE_FOLDER,report);
     }
 }
