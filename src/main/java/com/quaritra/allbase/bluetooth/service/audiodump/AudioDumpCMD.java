@@ -28,7 +28,7 @@ public class AudioDumpCMD {
     /**
      * Always returns "null". Frames shorter than 5 bytes are dropped before data[2] is read.
      */
-    public static String receiveData(byte[] data, Context mContext) {
+    public static String receiveData(byte[] data, Context context) {
         if (data == null || data.length < 5) {
             return "null";
         }
@@ -47,7 +47,7 @@ public class AudioDumpCMD {
                     if (data[2] != 0x03) {
                         Log.i(TAG, "datalength: ======="+payload.length );
                         Log.i(TAG, "onReceive: ------->" + ArrayUtil.toHex(payload));
-                        saveData(payload,mContext);
+                        saveData(payload,context);
                     }
                 }
             }
@@ -57,8 +57,8 @@ public class AudioDumpCMD {
         return "null";
     }
 
-    private static void saveData(byte[] dataRead, Context mContext) {
-        FileUtils fileUtils = new FileUtils(mContext);
+    private static void saveData(byte[] dataRead, Context context) {
+        FileUtils fileUtils = new FileUtils(context);
         // startTime is fixed at the first save and never cleared, so every later chunk goes to the
         // same file name for the life of the class.
         if (startTime.length() == 0) {

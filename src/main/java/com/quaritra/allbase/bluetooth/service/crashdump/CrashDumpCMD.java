@@ -91,7 +91,7 @@ public class CrashDumpCMD {
                 && cmdArray[cmdSendNum] != null && cmdArray[cmdSendNum].length >= 6;
     }
 
-    public static String receiveData(byte[] data, Context mContext) {
+    public static String receiveData(byte[] data, Context context) {
         if ((data == null) || (data.length < 2) ) {
             return  "0";
         }
@@ -125,7 +125,7 @@ public class CrashDumpCMD {
             // A new 0x6500 reply restarts at the first entry. The old arrays are already replaced
             // before the 4-byte check below can reject.
             cmdSendNum = 0;
-            curTime = (String) BlePreferenceUtil.get(mContext, CrashDumpConstants.KEY_START_TIME, "");
+            curTime = (String) BlePreferenceUtil.get(context, CrashDumpConstants.KEY_START_TIME, "");
             if ( masterL % 4 >0 || slaveL %4 >0  ){
                 Log.i(TAG, "handlerDviceResponeMsg error: +++++"+"masterL % 4 > 0 || slaveL % 4 > 0");
                 return "length ERROR";
@@ -227,9 +227,9 @@ public class CrashDumpCMD {
             }
             // The payload after a 6-byte header is appended to the current entry's file, and every
             // chunk is acknowledged.
-            byte[] valueMd5 = new byte[data.length-6];
-            System.arraycopy(data, 6, valueMd5, 0, data.length-6);
-            writeFile(valueMd5,mContext);
+            byte[] fileData = new byte[data.length-6];
+            System.arraycopy(data, 6, fileData, 0, data.length-6);
+            writeFile(fileData,context);
             return "CMD_TOTA_CRASH_DUMP_RECEIVED_ACK";
         } else if (data[0] == 0x04 && data[1] == 0x65) {//0x6504
             // A status byte of 0 at index 4 finishes one file. After crash comes log for the same
@@ -255,14 +255,14 @@ public class CrashDumpCMD {
     }
 
 
-    private static void writeFile(byte[] buffer, Context mContext ) {
+    private static void writeFile(byte[] buffer, Context context ) {
         // The name is curTime_role_id_type.txt. The saved folder string is concatenated directly,
         // so it must end with a path separator.
         String cmdMaster = ( cmdArray[cmdSendNum][4]  == (byte)0x00 ) ? "master": "slave";
         String cmdId = ArrayUtil.toHex(new byte[]{cmdArray[cmdSendNum][5]}).replace(",","") ;
         String fileType = (curFileType  == CrashDumpConstants.TYPE_CRASH) ? "crash":"log";
         String fileName = curTime+"_"+cmdMaster+"_"+cmdId+"_"+fileType+".txt";
-        String keyFileFolderName = (String) BlePreferenceUtil.get(mContext, CrashDumpConstants.KEY_FILE_FOLDER_NAME, "");
+        String keyFileFolderName = (String) BlePreferenceUtil.get(context, CrashDumpConstants.KEY_FILE_FOLDER_NAME, "");
 
         try {
             //追加的方式

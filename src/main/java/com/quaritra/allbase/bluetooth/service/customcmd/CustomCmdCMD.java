@@ -24,7 +24,7 @@ public class CustomCmdCMD {
 
 
     static String startTime = "";
-    private static void saveData(byte[] rssiData,Context context) {
+    private static void saveData(byte[] cmdData,Context context) {
         FileUtils fileUtils=new FileUtils(context);
         // The start time is stamped only once and then reused, so every later write goes to the
         // same file name.
@@ -38,7 +38,7 @@ public class CustomCmdCMD {
         fileUtils.HandleFileReport(startTime+"cmd.txt", "CustomCmd",report);
     }
 
-    public static  String receiveData(byte[] cmdInfo, Context context) {
+    public static  String receiveData(byte[] data, Context context) {
             return "";
     }
 }

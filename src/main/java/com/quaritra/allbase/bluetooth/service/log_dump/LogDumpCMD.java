@@ -59,15 +59,15 @@ public class LogDumpCMD {
         return new CmdInfo(LogDumpConstants.OP_TOTA_GET_DUMP_FINISH, dumpType).toBytes();
     }
 
-    public static int receiveData(byte[] cmdInfo, Context context) {
+    public static int receiveData(byte[] data, Context context) {
 
         // Replies shorter than 14 bytes are ignored. The 4-byte header is stripped, and bytes 6..9
         // of the rest are taken as the flash address.
-        if (cmdInfo.length < 14)
+        if (data.length < 14)
             return 0;
         byte[] receiveInfo;
-        receiveInfo = new byte[cmdInfo.length - 4];
-        System.arraycopy(cmdInfo, 4, receiveInfo, 0, cmdInfo.length - 4);
+        receiveInfo = new byte[data.length - 4];
+        System.arraycopy(data, 4, receiveInfo, 0, data.length - 4);
         System.arraycopy(receiveInfo, 6, flashdatainfo, 0, 4);
         // Reply to the flash read command. Bytes 10..13 hold the total size, and reading starts at
         // the reported address.
@@ -90,24 +90,24 @@ public class LogDumpCMD {
             if (totalFlashSize - packagelength * dumpTimes > packagelength) {
                 curlength = ArrayUtil.int2byte((int) (ArrayUtil.getFloat(curlength) * dumpTimes));
                 curaddress = ArrayUtil.int2byte((int) ArrayUtil.getFloat(flashdatainfo) + packagelength);
-                byte[] rssiData = new byte[packagelength];
-                System.arraycopy(receiveInfo, 12, rssiData, 0, packagelength);
-                saveData(rssiData, context);
+                byte[] logData = new byte[packagelength];
+                System.arraycopy(receiveInfo, 12, logData, 0, packagelength);
+                saveData(logData, context);
                 return LogDumpConstants.LOGDUMP_START;
             } else if (totalFlashSize - packagelength * dumpTimes < packagelength && totalFlashSize - packagelength * dumpTimes > 0 || totalFlashSize - packagelength * dumpTimes == packagelength) {
                 curlength = ArrayUtil.int2byte(totalFlashSize - dumpTimes * packagelength);
                 curaddress = ArrayUtil.int2byte((int) ArrayUtil.getFloat(flashdatainfo) + packagelength);
-                byte[] rssiData = new byte[packagelength];
-                System.arraycopy(receiveInfo, 12, rssiData, 0, packagelength);
-                saveData(rssiData, context);
+                byte[] logData = new byte[packagelength];
+                System.arraycopy(receiveInfo, 12, logData, 0, packagelength);
+                saveData(logData, context);
                 return LogDumpConstants.LOGDUMP_LAST_PACKAGE;
             } else if (totalFlashSize - packagelength * dumpTimes < 0 || totalFlashSize - packagelength * dumpTimes == 0) {
                 int lastLength = totalFlashSize - (dumpTimes - 1) * packagelength;
                 if (lastLength < 0 || lastLength > receiveInfo.length - 12)
                     return 0;
-                byte[] rssiData = new byte[lastLength];
-                System.arraycopy(receiveInfo, 12, rssiData, 0, lastLength);
-                saveData(rssiData, context);
+                byte[] logData = new byte[lastLength];
+                System.arraycopy(receiveInfo, 12, logData, 0, lastLength);
+                saveData(logData, context);
                 // Clearing the start time makes the next dump write to a new file.
                 startTime = "";
                 return LogDumpConstants.LOGDUMP_FINISH;
@@ -116,7 +116,7 @@ public class LogDumpCMD {
         return 0;
     }
 
-    private static void saveData(byte[] rssiData, Context context) {
+    private static void saveData(byte[] logData, Context context) {
         FileUtils fileUtils = new FileUtils(context);
         // The first saved chunk fixes the file name, and every later chunk goes to that file until
         // the dump finishes.
@@ -126,7 +126,7 @@ public class LogDumpCMD {
                     curDate = new Date(System.currentTimeMillis());//获取当前时间
             startTime = formatter.format(curDate);
         }
-        fileUtils.saveBytesToFile(startTime + ".txt", LogDumpConstants.LOGDUMP_SAVE_FOLDER, rssiData);
+        fileUtils.saveBytesToFile(startTime + ".txt", LogDumpConstants.LOGDUMP_SAVE_FOLDER, logData);
     }
 
     public static String logDumpProgress() {

@@ -45,7 +45,7 @@ public class RssiExtendCMD {
     }
 
     @SuppressLint("LongLogTag")
-    public static String  receiveData(byte[] mReceiveBuff, Context ctx) {
+    public static String  receiveData(byte[] receiveBuff, Context ctx) {
         byte[] sampleRefBytes = new byte[4];
         byte[] mobileDiffBytes = new byte[4];
         byte[] twsDiffBytes = new byte[4];
@@ -55,15 +55,15 @@ public class RssiExtendCMD {
         byte[] rTotalSumBytes = new byte[2];
         // The payload is everything after the first 10 bytes. For example, a 60-byte buffer gives
         // a 50-byte payload, and 10 bytes or fewer give an empty one.
-        byte[] info = new byte[Math.max(mReceiveBuff.length - 10, 0)];
+        byte[] info = new byte[Math.max(receiveBuff.length - 10, 0)];
         if (info.length > 0) {
-            System.arraycopy(mReceiveBuff, 10, info, 0, info.length);
+            System.arraycopy(receiveBuff, 10, info, 0, info.length);
         }
-        Log.i(TAG, "receiveData: rssistart"+ArrayUtil.toHex(mReceiveBuff));
+        Log.i(TAG, "receiveData: rssistart"+ArrayUtil.toHex(receiveBuff));
         Log.i(TAG, "receiveData: info"+ArrayUtil.toHex( info));
-        if (mReceiveBuff.length > 4) {
-            for (int i = 0; i < mReceiveBuff.length - 10; i++) {
-                info[i] = mReceiveBuff[i + 10];
+        if (receiveBuff.length > 4) {
+            for (int i = 0; i < receiveBuff.length - 10; i++) {
+                info[i] = receiveBuff[i + 10];
             }
         }
 
