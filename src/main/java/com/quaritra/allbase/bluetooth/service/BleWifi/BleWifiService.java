@@ -26,8 +26,8 @@ public class BleWifiService  extends BesBaseService {
     }
 
     @Override
-    public void onStatusChanged(HmDevice mDevice, int status, DeviceProtocol info) {
-        super.onStatusChanged(mDevice, status, info);
+    public void onStatusChanged(HmDevice device, int status, DeviceProtocol deviceProtocol) {
+        super.onStatusChanged(device, status, deviceProtocol);
     }
     public void sendwifidata(byte[] cmd ){
         // Sends cmd as given, with no totauccess check, unlike the dump services.

@@ -28,8 +28,8 @@ public class AudioDumpService extends BesBaseService {
 
 
     @Override
-    public void onStatusChanged(HmDevice mDevice, int status, DeviceProtocol info) {
-        super.onStatusChanged(mDevice, status, info);
+    public void onStatusChanged(HmDevice device, int status, DeviceProtocol deviceProtocol) {
+        super.onStatusChanged(device, status, deviceProtocol);
     }
 
     @Override

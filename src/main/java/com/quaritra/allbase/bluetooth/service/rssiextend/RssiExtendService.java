@@ -27,8 +27,8 @@ public class RssiExtendService extends BesBaseService {
     }
 
     @Override
-    public void onStatusChanged(HmDevice channel, int state, DeviceProtocol deviceProtocol) {
-        super.onStatusChanged(channel, state, deviceProtocol);
+    public void onStatusChanged(HmDevice device, int state, DeviceProtocol deviceProtocol) {
+        super.onStatusChanged(device, state, deviceProtocol);
     }
 
     @Override
@@ -37,11 +37,11 @@ public class RssiExtendService extends BesBaseService {
         Log.i(TAG, "onDataReceived: -----"+ArrayUtil.toHex( (byte[]) message.getMsgContent()));
         // While mTotaConnect is set but totauccess is not, replies are not parsed.
         if (mTotaConnect && !totauccess) return;
-        String ss = RssiExtendCMD.receiveData((byte[]) message.getMsgContent(),mContext);
+        String rssiInfo = RssiExtendCMD.receiveData((byte[]) message.getMsgContent(),mContext);
         // Drops the short status strings "no recv data" and "tota error". Only full readings,
         // which are well over 20 characters, reach the listener.
-        if (ss.length() > 20) {
-            callBackStateChangedMessage(RSSI_START, ss);
+        if (rssiInfo.length() > 20) {
+            callBackStateChangedMessage(RSSI_START, rssiInfo);
         }
     }
 
