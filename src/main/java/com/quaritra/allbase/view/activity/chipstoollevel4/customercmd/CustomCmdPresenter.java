@@ -19,7 +19,7 @@ class CustomCmdPresenter extends BasePresenter<ICustomCmdActivity> implements IC
     /**
      * Null until connectDevice; send and stop do nothing before then.
      */
-    private CustomCmdService CustomCmdService;
+    private CustomCmdService mCustomCmdService;
 
 
     @Override
@@ -42,21 +42,21 @@ class CustomCmdPresenter extends BasePresenter<ICustomCmdActivity> implements IC
     public void connectDevice(BesServiceConfig besServiceConfig) {
         // Each connection creates a new service; the previous one is disconnected first.
         stopSpp();
-        CustomCmdService = new CustomCmdService(besServiceConfig);
+        mCustomCmdService = new CustomCmdService(besServiceConfig);
     }
     @Override
     public void sendcustomcmd(byte[] data) {
         Log.i(TAG, "sendcustomcmd: " + ArrayUtil.toHex(data));
-        if (CustomCmdService != null) {
-            CustomCmdService.SendCustomCmd(data);
+        if (mCustomCmdService != null) {
+            mCustomCmdService.SendCustomCmd(data);
             Log.i(TAG, "sendcustomcmd: " + ArrayUtil.toHex(data));
         }
 
     }
     @Override
     public void stopSpp() {
-        if (CustomCmdService != null) {
-            CustomCmdService.disconnected();
+        if (mCustomCmdService != null) {
+            mCustomCmdService.disconnected();
         }
     }
 

@@ -21,7 +21,7 @@ class RssiPresenter extends BasePresenter<IRssiActivity>
 
     private Timer timer;
     private TimerTask task;
-    private RssiService RssiService;
+    private RssiService mRssiService;
     private int intervel_num = 1;
 
     @Override
@@ -38,12 +38,12 @@ class RssiPresenter extends BasePresenter<IRssiActivity>
     @Override
     public void connectDevice(BesServiceConfig config) {
         stopSpp();
-        RssiService = new RssiService(config);
+        mRssiService = new RssiService(config);
     }
 
     @Override
     public void startReadRssi(String intervelActivity) {
-        if(RssiService != null){
+        if(mRssiService != null){
             if(timer != null){     //Timer是否已经被初始化
                 timer.cancel();  //关闭线程
                 timer = null;
@@ -66,8 +66,8 @@ class RssiPresenter extends BasePresenter<IRssiActivity>
 
     @Override
     public void stopSpp() {
-        if(RssiService != null){
-            RssiService.disconnected();
+        if(mRssiService != null){
+            mRssiService.disconnected();
         }
     }
 
@@ -78,7 +78,7 @@ class RssiPresenter extends BasePresenter<IRssiActivity>
         task = new TimerTask() {
             @Override
             public void run() {
-                RssiService.RssiReadStart();
+                mRssiService.RssiReadStart();
             }
         };
     }

@@ -15,7 +15,7 @@ import java.util.TimerTask;
  * Owns the connected service and the timer that repeats RSSI reads.
  */
 class RssiExtendPresenter extends BasePresenter<IRssiExtendActivity> implements IRssiExtendPresenter {
-    private RssiExtendService RssiExtendService;
+    private RssiExtendService mRssiExtendService;
     private Timer timer;
     private TimerTask task;
 
@@ -33,12 +33,12 @@ class RssiExtendPresenter extends BasePresenter<IRssiExtendActivity> implements 
         // A new service is built for each picked device, after the previous one is disconnected.
         // Reads, timer tasks and stopSpp all use this one.
         stopSpp();
-        RssiExtendService = new RssiExtendService(mServiceConfig);
+        mRssiExtendService = new RssiExtendService(mServiceConfig);
     }
 
     @Override
     public void startReadRssi(String ss) {
-        if (RssiExtendService != null) {
+        if (mRssiExtendService != null) {
             // A cancelled Timer cannot be scheduled again and a TimerTask only once, so both are
             // rebuilt by initTimer.
             if(timer!=null){
@@ -67,8 +67,8 @@ class RssiExtendPresenter extends BasePresenter<IRssiExtendActivity> implements 
 
     @Override
     public void stopSpp() {
-        if (RssiExtendService != null) {
-            RssiExtendService.disconnected();
+        if (mRssiExtendService != null) {
+            mRssiExtendService.disconnected();
         }
     }
 
@@ -79,7 +79,7 @@ class RssiExtendPresenter extends BasePresenter<IRssiExtendActivity> implements 
             @Override
             public void run() {
                 // Runs on the timer's own background thread.
-                RssiExtendService.RssiReadStart();
+                mRssiExtendService.RssiReadStart();
             }
         };
 
