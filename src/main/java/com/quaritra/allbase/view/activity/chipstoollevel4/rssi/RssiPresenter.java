@@ -42,7 +42,7 @@ class RssiPresenter extends BasePresenter<IRssiActivity>
     }
 
     @Override
-    public void startReadRssi(String intervelActivity) {
+    public void startReadRssi(String interval) {
         if(mRssiService != null){
             if(timer != null){     //Timer是否已经被初始化
                 timer.cancel();  //关闭线程
@@ -51,7 +51,7 @@ class RssiPresenter extends BasePresenter<IRssiActivity>
             if(timer == null){
                 initTimer();
             }
-            intervel_num = Integer.parseInt(intervelActivity);
+            intervel_num = Integer.parseInt(interval);
             timer.schedule(task,0,intervel_num*1000);
         }
     }

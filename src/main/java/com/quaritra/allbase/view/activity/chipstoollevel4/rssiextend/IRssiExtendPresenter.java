@@ -8,21 +8,21 @@ interface IRssiExtendPresenter {
      * 选择设备
      *
      * @param context 上下文
-     * @param REQ_SCAN  标志位
+     * @param scanType  标志位
      */
-    void pickDecice(RssiExtendActivity context, int REQ_SCAN);
+    void pickDecice(RssiExtendActivity context, int scanType);
 
     /**
      * 连接设备之后的操作
      *
-     * @param device 服务配置
+     * @param config 服务配置
      */
-    void connectDevice(BesServiceConfig device);
+    void connectDevice(BesServiceConfig config);
 
     /**
      * 开始读取RSSI
      */
-    void startReadRssi(String s);
+    void startReadRssi(String interval);
 
     /**
      * 停止获取RSSI

@@ -22,22 +22,22 @@ class RssiExtendPresenter extends BasePresenter<IRssiExtendActivity> implements 
     private int intervel_num=1;
 
     @Override
-    public void pickDecice(RssiExtendActivity context, int REQ_SCAN) {
-        Intent i = new Intent();
-        i.putExtra("BES_SCAN", REQ_SCAN);
-        ActivityUtils.gotoActForResult(i, 736, context, ScanActivity.class);
+    public void pickDecice(RssiExtendActivity context, int scanType) {
+        Intent intent = new Intent();
+        intent.putExtra("BES_SCAN", scanType);
+        ActivityUtils.gotoActForResult(intent, 736, context, ScanActivity.class);
     }
 
     @Override
-    public void connectDevice(BesServiceConfig mServiceConfig) {
+    public void connectDevice(BesServiceConfig config) {
         // A new service is built for each picked device, after the previous one is disconnected.
         // Reads, timer tasks and stopSpp all use this one.
         stopSpp();
-        mRssiExtendService = new RssiExtendService(mServiceConfig);
+        mRssiExtendService = new RssiExtendService(config);
     }
 
     @Override
-    public void startReadRssi(String ss) {
+    public void startReadRssi(String interval) {
         if (mRssiExtendService != null) {
             // A cancelled Timer cannot be scheduled again and a TimerTask only once, so both are
             // rebuilt by initTimer.
@@ -49,7 +49,7 @@ class RssiExtendPresenter extends BasePresenter<IRssiExtendActivity> implements 
             if (timer == null) {
                 initTimer();
             }
-            intervel_num=Integer.parseInt(ss);
+            intervel_num=Integer.parseInt(interval);
             // The period is in milliseconds, e.g. "5" gives 5000. The first run has no delay.
             timer.schedule(task,0,intervel_num*1000);
 
