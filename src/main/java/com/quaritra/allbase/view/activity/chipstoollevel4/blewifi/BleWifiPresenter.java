@@ -15,9 +15,9 @@ import com.quaritra.allbase.view.base.BasePresenter;
 class BleWifiPresenter extends BasePresenter<IBleWifiActivity> {
     private BleWifiService mBleWifiService;
 
-    void pickDevice(Activity activity, int requestCode) {
+    void pickDevice(Activity activity, int scanType) {
         Intent intent = new Intent();
-        intent.putExtra("BES_SCAN", requestCode);
+        intent.putExtra("BES_SCAN", scanType);
         ActivityUtils.gotoActForResult(intent, 736, activity, ScanActivity.class);
     }
 

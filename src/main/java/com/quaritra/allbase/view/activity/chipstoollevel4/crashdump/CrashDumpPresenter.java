@@ -26,9 +26,9 @@ class CrashDumpPresenter extends BasePresenter<ICrashDumpActivity> {
     private static final String CRASH_DUMP_FOLDER = "CrashDump";
     private CrashDumpService mCrashDumpService;
 
-    void pickDevice(Activity activity, int requestCode) {
+    void pickDevice(Activity activity, int scanType) {
         Intent intent = new Intent();
-        intent.putExtra("BES_SCAN", requestCode);
+        intent.putExtra("BES_SCAN", scanType);
         ActivityUtils.gotoActForResult(intent, 736, activity, ScanActivity.class);
     }
 

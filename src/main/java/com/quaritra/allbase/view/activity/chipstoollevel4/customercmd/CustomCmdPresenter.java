@@ -25,12 +25,12 @@ class CustomCmdPresenter extends BasePresenter<ICustomCmdActivity> implements IC
     @Override
     public void pickDecice(
             CustomCmdActivity  activity,
-            int requestCode) {
+            int scanType) {
         Intent intent = new Intent();
         intent.putExtra(
                 "BES_SCAN",
-                requestCode);
-        // Always 736, the code the activity checks, whatever requestCode is passed.
+                scanType);
+        // Always 736, the code the activity checks.
         ActivityUtils.gotoActForResult(
                 intent,
                 736,

@@ -9,7 +9,7 @@ interface ICustomCmdPresenter {
 
     void pickDecice(
             CustomCmdActivity activity,
-            int requestCode);
+            int scanType);
 
     void connectDevice(
             BesServiceConfig besServiceConfig);

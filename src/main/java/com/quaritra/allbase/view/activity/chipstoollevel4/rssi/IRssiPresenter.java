@@ -3,10 +3,10 @@ package com.quaritra.allbase.view.activity.chipstoollevel4.rssi;
 import com.talvazo.bessdk.service.base.BesServiceConfig;
 
 /**
- * requestCode is sent to the scan screen in the "BES_SCAN" extra.
+ * scanType is sent to the scan screen in the "BES_SCAN" extra.
  */
 interface IRssiPresenter {
-    void pickDecice(RssiActivity activity, int requestCode);
+    void pickDecice(RssiActivity activity, int scanType);
 
     void connectDevice(BesServiceConfig config);
 

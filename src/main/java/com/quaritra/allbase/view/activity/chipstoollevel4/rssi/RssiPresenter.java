@@ -25,9 +25,9 @@ class RssiPresenter extends BasePresenter<IRssiActivity>
     private int intervel_num = 1;
 
     @Override
-    public void pickDecice(RssiActivity activity, int requestCode) {
+    public void pickDecice(RssiActivity activity, int scanType) {
         Intent intent = new Intent();
-        intent.putExtra("BES_SCAN", requestCode);
+        intent.putExtra("BES_SCAN", scanType);
         ActivityUtils.gotoActForResult(
                 intent,
                 736,
