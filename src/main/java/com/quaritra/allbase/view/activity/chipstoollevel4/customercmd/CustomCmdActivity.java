@@ -144,14 +144,14 @@ public class CustomCmdActivity extends BaseActivity<ICustomCmdActivity, CustomCm
         // 1281 is the code importfile always uses; only result code 1282 carries a "getFilePath"
         // extra.
         if(requestCode == 1281 && resultCode == 1282) {
-            String getstr = data.getStringExtra("getFilePath");
-            Log.i(TAG, "onClick: ++++++"+getstr);
+            String filePath = data.getStringExtra("getFilePath");
+            Log.i(TAG, "onClick: ++++++"+filePath);
             Log.i(TAG, "onActivityResult: +++++++++"+data.getIntExtra("getFilePath",100));
-            List<Select> mDats=SharedPreferencesUtils.readbysd(new File(getstr));
+            List<Select> imported=SharedPreferencesUtils.readbysd(new File(filePath));
             // The imported list replaces the stored history before the view is rebuilt from it.
-            SharedPreferencesUtils.putSelectBean(CustomCmdActivity.instance,mDats, "selectphone");
+            SharedPreferencesUtils.putSelectBean(CustomCmdActivity.instance,imported, "selectphone");
             initView();
-            file_path.setText(getstr);
+            file_path.setText(filePath);
         }
     }
 
@@ -202,7 +202,7 @@ public class CustomCmdActivity extends BaseActivity<ICustomCmdActivity, CustomCm
     }
 
     @Override
-    public void onSuccessMessage(int data) {
+    public void onSuccessMessage(int code) {
 
     }
 
@@ -319,11 +319,11 @@ public class CustomCmdActivity extends BaseActivity<ICustomCmdActivity, CustomCm
                 cacheaccount.remove(position);
                 SharedPreferencesUtils.putSelectBean(mContext, cacheaccount, "selectphone");
                 flag = false;
-                List<Select> mdata = SharedPreferencesUtils.getSelectBean(CustomCmdActivity.instance, "selectphone");
-                if (mdata != null && mdata.size() > 0) {
-                    Select mData = mdata.get(0);
+                List<Select> stored = SharedPreferencesUtils.getSelectBean(CustomCmdActivity.instance, "selectphone");
+                if (stored != null && stored.size() > 0) {
+                    Select newest = stored.get(0);
                     // Shows the newest remaining entry, or clears the editor when none are left.
-                    cmd_ed.setText(mData.getName());
+                    cmd_ed.setText(newest.getName());
                 } else {
                     cmd_ed.setText(null);
                 }
@@ -336,11 +336,11 @@ public class CustomCmdActivity extends BaseActivity<ICustomCmdActivity, CustomCm
         account = cmd_ed.getText().toString();
         Select select = new Select();
         select.setName(account);
-        List<Select> mData = SharedPreferencesUtils.getSelectBean(CustomCmdActivity.instance, "selectphone");
-        if (mData != null && mData.size() > 0) {
+        List<Select> stored = SharedPreferencesUtils.getSelectBean(CustomCmdActivity.instance, "selectphone");
+        if (stored != null && stored.size() > 0) {
             // Newest first; identical commands are stored again rather than merged.
-            mData.add(0, select);
-            SharedPreferencesUtils.putSelectBean(CustomCmdActivity.instance, mData, "selectphone");
+            stored.add(0, select);
+            SharedPreferencesUtils.putSelectBean(CustomCmdActivity.instance, stored, "selectphone");
         } else {
             // The stored history is empty, so the new entry alone is stored, not earlier ones.
             data.clear();
@@ -365,13 +365,13 @@ public class CustomCmdActivity extends BaseActivity<ICustomCmdActivity, CustomCm
     private void savetofile() {
         Select select = new Select();
         select.setName(account);
-        List<Select> mData = SharedPreferencesUtils.getSelectBean(CustomCmdActivity.instance, "selectphone");
-        if (mData != null && mData.size() > 0) {
-            mData.add(0, select);
-            SharedPreferencesUtils.putSelectBean(CustomCmdActivity.instance, mData, "selectphone");
+        List<Select> stored = SharedPreferencesUtils.getSelectBean(CustomCmdActivity.instance, "selectphone");
+        if (stored != null && stored.size() > 0) {
+            stored.add(0, select);
+            SharedPreferencesUtils.putSelectBean(CustomCmdActivity.instance, stored, "selectphone");
             // The whole updated history, newest first, is written to the file, not just the new
             // entry.
-            SharedPreferencesUtils.storetosd(new File(creatfilepath()), mData);
+            SharedPreferencesUtils.storetosd(new File(creatfilepath()), stored);
 
         } else {
             data.add(select);
