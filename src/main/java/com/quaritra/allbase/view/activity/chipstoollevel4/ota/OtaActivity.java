@@ -160,7 +160,7 @@ public class OtaActivity extends BaseActivity<IOtaActivity, OtaPresenter> implem
             }
             oldotaupgradetype.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     switch (radioGroup.getCheckedRadioButtonId()){
                         case R.id.onlyleftearbud: SPHelper.putPreference(getApplicationContext(),"OtaActivity_OTA_UPGRADE_STYLE"+curTile, 1); break;
                         case R.id.onlyrightearbud: SPHelper.putPreference(getApplicationContext(),"OtaActivity_OTA_UPGRADE_STYLE"+curTile, 2); break;
@@ -177,7 +177,7 @@ public class OtaActivity extends BaseActivity<IOtaActivity, OtaPresenter> implem
             else if (upgradeStyltTitle == 2){upgradechoose.check(R.id.fast_mod);}
             upgradechoose.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     switch (radioGroup.getCheckedRadioButtonId()){
                         case R.id.slow_mod: SPHelper.putPreference(getApplicationContext(),"OtaActivity_OTA_UPGRADE_STYLE"+curTile, 1); break;
                         case R.id.fast_mod: SPHelper.putPreference(getApplicationContext(),"OtaActivity_OTA_UPGRADE_STYLE"+curTile, 2); break;
@@ -198,7 +198,7 @@ public class OtaActivity extends BaseActivity<IOtaActivity, OtaPresenter> implem
             else if(userOptionTitle==3){userchoose.check(R.id.user_combo);}
             userchoose.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     switch (radioGroup.getCheckedRadioButtonId()){
                         case R.id.user_fw: SPHelper.putPreference(getApplicationContext(),"OtaActivity_OTA_USER_TYPE"+curTile, 1); break;
                         case R.id.user_lg: SPHelper.putPreference(getApplicationContext(),"OtaActivity_OTA_USER_TYPE"+curTile, 2); break;
@@ -220,7 +220,7 @@ public class OtaActivity extends BaseActivity<IOtaActivity, OtaPresenter> implem
         else{transferack.check(R.id.withoutack);}
         transferack.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 switch (radioGroup.getCheckedRadioButtonId()){
                     case R.id.withack: SPHelper.putPreference(getApplicationContext(),"OtaActivity_OTA_ACK_STYLE"+curTile,true ); break;
                     case R.id.withoutack: SPHelper.putPreference(getApplicationContext(),"OtaActivity_OTA_ACK_STYLE"+curTile,false ); break;

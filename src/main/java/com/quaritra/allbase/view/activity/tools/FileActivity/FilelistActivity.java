@@ -145,13 +145,13 @@ public class FilelistActivity extends BaseActivity<IFilelistActivity, FilelistPr
     }
 
     /*重新查询显示*/
-    private void getData(final String mCurrentPath) {
+    private void getData(final String path) {
         // The listing runs on a new thread, and the result reaches the list through message 1.
         new Thread() {
             @Override
             public void run() {
                 super.run();
-                findAllFiles(mCurrentPath);
+                findAllFiles(path);
             }
         }.start();
 
@@ -167,19 +167,19 @@ public class FilelistActivity extends BaseActivity<IFilelistActivity, FilelistPr
         File thisFile = new File(path);
         // listFiles gives null for a non-directory or on an I/O error, and its order is not
         // guaranteed. Either way the list stays empty or unsorted.
-        File[] fs = thisFile.listFiles();
-        if (fs != null && fs.length > 0) {
-            for (int i = 0; i < fs.length; i++) {
+        File[] files = thisFile.listFiles();
+        if (files != null && files.length > 0) {
+            for (int i = 0; i < files.length; i++) {
                 FileEntity entity = new FileEntity();
-                if (fs[i].isDirectory()) {
+                if (files[i].isDirectory()) {
                     entity.setFileType(FileEntity.Type.FLODER);
                 } else {
                     entity.setFileType(FileEntity.Type.FILE);
                 }
-                entity.setFileName(fs[i].getName());
-                entity.setFilePath(fs[i].getAbsolutePath());
+                entity.setFileName(files[i].getName());
+                entity.setFilePath(files[i].getAbsolutePath());
                 // The size is kept as decimal text in bytes, for example "2048".
-                entity.setFileSize("" + fs[i].length());
+                entity.setFileSize("" + files[i].length());
                 list.add(entity);
             }
         }
@@ -206,14 +206,14 @@ public class FilelistActivity extends BaseActivity<IFilelistActivity, FilelistPr
 
 
         @Override
-        public Object getItem(int itemObj) {
-            return mAList.get(itemObj);
+        public Object getItem(int position) {
+            return mAList.get(position);
         }
 
 
         @Override
-        public long getItemId(int itemId) {
-            return itemId;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
@@ -292,12 +292,12 @@ public class FilelistActivity extends BaseActivity<IFilelistActivity, FilelistPr
         return super.onOptionsItemSelected(item);
     }
 
-    protected void LOG(String tag) {
+    protected void LOG(String msg) {
         // Writes the log line only when WRITE_EXTERNAL_STORAGE is granted. Otherwise it is dropped
         // without notice.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            LogUtils.e_write(TAG, "" + tag);
+            LogUtils.e_write(TAG, "" + msg);
 
         }
     }

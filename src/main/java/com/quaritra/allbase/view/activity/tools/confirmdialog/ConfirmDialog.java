@@ -20,7 +20,7 @@ public class ConfirmDialog extends Dialog{
     private Context context;
     private String content;
 
-    private TextView accounttext;
+    private TextView dialogText;
     private RelativeLayout confirm;
     private RelativeLayout cancel;
     private ConfirmDialoglistener confirmDialoglistener;
@@ -52,8 +52,8 @@ public class ConfirmDialog extends Dialog{
         // These names must exist in the "confirm_dialog" layout.
         cancel = findViewById(ResourceUtil.getId(context,"dialog_cancel"));
         confirm = findViewById(ResourceUtil.getId(context,"dialog_confirm"));
-        accounttext = findViewById(ResourceUtil.getId(context,"dialog_text"));
-        accounttext.setText(content);
+        dialogText = findViewById(ResourceUtil.getId(context,"dialog_text"));
+        dialogText.setText(content);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
