@@ -73,11 +73,11 @@ public class AudioDumpService extends BesBaseService {
         }
     }
 
-    private Handler logDumpMsgHandler = new Handler() {
+    private Handler audioDumpMsgHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            int finishLength = msg.what;
+            int what = msg.what;
         }
     };
 

@@ -49,7 +49,7 @@ public class RssiService extends BesBaseService {
     }
 
 
-    private Handler logDumpMsgHandler = new Handler() {
+    private Handler rssiMsgHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);

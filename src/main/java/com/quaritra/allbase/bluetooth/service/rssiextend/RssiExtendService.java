@@ -55,7 +55,7 @@ public class RssiExtendService extends BesBaseService {
         }
     }
 
-    private Handler logDumpMsgHandler = new Handler() {
+    private Handler rssiMsgHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
