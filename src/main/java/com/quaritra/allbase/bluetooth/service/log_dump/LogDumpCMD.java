@@ -32,22 +32,22 @@ public class LogDumpCMD {
     }
 
     public static byte[] logDumpStart() {
-        byte[] dumpType = new byte[6];
+        byte[] payload = new byte[6];
 
         // Request payload is 6 bytes: a 4-byte address followed by a 2-byte length.
-        System.arraycopy(curaddress, 0, dumpType, 0, 4);
-        System.arraycopy(ArrayUtil.int2byte(packagelength), 0, dumpType, 4, 2);
+        System.arraycopy(curaddress, 0, payload, 0, 4);
+        System.arraycopy(ArrayUtil.int2byte(packagelength), 0, payload, 4, 2);
 
-        return new CmdInfo(LogDumpConstants.OP_TOTA_GET_DUMP_INFO, dumpType).toBytes();
+        return new CmdInfo(LogDumpConstants.OP_TOTA_GET_DUMP_INFO, payload).toBytes();
     }
 
     public static byte[] logDumpLastPackage() {
-        byte[] dumpType = new byte[6];
+        byte[] payload = new byte[6];
 
-        System.arraycopy(curaddress, 0, dumpType, 0, 4);
-        System.arraycopy(curlength, 0, dumpType, 4, 2);
+        System.arraycopy(curaddress, 0, payload, 0, 4);
+        System.arraycopy(curlength, 0, payload, 4, 2);
 
-        return new CmdInfo(LogDumpConstants.OP_TOTA_GET_DUMP_INFO, dumpType).toBytes();
+        return new CmdInfo(LogDumpConstants.OP_TOTA_GET_DUMP_INFO, payload).toBytes();
     }
 
     public static byte[] logDumpStop() {
