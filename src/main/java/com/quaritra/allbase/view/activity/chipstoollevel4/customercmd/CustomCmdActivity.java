@@ -92,16 +92,16 @@ public class CustomCmdActivity extends BaseActivity<ICustomCmdActivity, CustomCm
 
     @Override
     protected void bindView() {
-        connect_spp = (Button) findViewById(R.id.connect_spp);
-        spp_stop = (Button) findViewById(R.id.spp_stop);
-        data_send = (ImageButton) findViewById(R.id.data_send);
-        ImportCmd = (Button) findViewById(R.id.ImportCmd);
-        cmd_save = (Button) findViewById(R.id.cmd_save);
-        cmd_ed = (EditText) findViewById(R.id.cmd_ed);
-        file_path=(TextView) findViewById(R.id.file_path);
-        cmdinfo=(TextView) findViewById(R.id.cur_cmd_info);
-        select_cmd_rl = (RelativeLayout) findViewById(R.id.select_cmd_rl);
-        textView = (TextView) findViewById(R.id.login_account_textview);
+        connect_spp = findViewById(R.id.connect_spp);
+        spp_stop = findViewById(R.id.spp_stop);
+        data_send = findViewById(R.id.data_send);
+        ImportCmd = findViewById(R.id.ImportCmd);
+        cmd_save = findViewById(R.id.cmd_save);
+        cmd_ed = findViewById(R.id.cmd_ed);
+        file_path=findViewById(R.id.file_path);
+        cmdinfo=findViewById(R.id.cur_cmd_info);
+        select_cmd_rl = findViewById(R.id.select_cmd_rl);
+        textView = findViewById(R.id.login_account_textview);
 
     }
     @Override

@@ -238,27 +238,27 @@ public class OtaActivity extends BaseActivity<IOtaActivity, OtaPresenter> implem
 
     @Override
     protected void bindView() {
-        usertext=(TextView)findViewById(R.id.usertext);
-        userchoose=(RadioGroup)findViewById(R.id.userchoose);
-        upgradechoose=(RadioGroup)findViewById(R.id.upgradechoose);
-        transferacktext=(TextView)findViewById(R.id.transferacktext);
-        transferack=(RadioGroup)findViewById(R.id.transferack);
-        oldotaupgradetype=(RadioGroup)findViewById(R.id.oldotaupgradetype);
+        usertext=findViewById(R.id.usertext);
+        userchoose=findViewById(R.id.userchoose);
+        upgradechoose=findViewById(R.id.upgradechoose);
+        transferacktext=findViewById(R.id.transferacktext);
+        transferack=findViewById(R.id.transferack);
+        oldotaupgradetype=findViewById(R.id.oldotaupgradetype);
 
-        device_address = (TextView) findViewById(R.id.device_address);
-        device_name = (TextView) findViewById(R.id.device_name);
-        pick_device = (Button) findViewById(R.id.pick_device);
-        connect_device = (Button) findViewById(R.id.connect_device);
-        current_version_details=(TextView) findViewById(R.id.current_version_details);
-        ota_file = (TextView) findViewById(R.id.ota_file);
-        pick_ota_file = (Button) findViewById(R.id.pick_ota_file);
-        ota_file_right = (TextView) findViewById(R.id.ota_file_right);
-        pick_ota_file_right = (Button) findViewById(R.id.pick_ota_file_right);
-        start_ota = (Button) findViewById(R.id.start_ota);
-        ota_info = (TextView) findViewById(R.id.ota_info);
-        ota_progress = (ProgressBar) findViewById(R.id.ota_progress);
-        ota_status = (TextView) findViewById(R.id.ota_status);
-        ota_info_list = (TextView) findViewById(R.id.ota_info_list);
+        device_address = findViewById(R.id.device_address);
+        device_name = findViewById(R.id.device_name);
+        pick_device = findViewById(R.id.pick_device);
+        connect_device = findViewById(R.id.connect_device);
+        current_version_details=findViewById(R.id.current_version_details);
+        ota_file = findViewById(R.id.ota_file);
+        pick_ota_file = findViewById(R.id.pick_ota_file);
+        ota_file_right = findViewById(R.id.ota_file_right);
+        pick_ota_file_right = findViewById(R.id.pick_ota_file_right);
+        start_ota = findViewById(R.id.start_ota);
+        ota_info = findViewById(R.id.ota_info);
+        ota_progress = findViewById(R.id.ota_progress);
+        ota_status = findViewById(R.id.ota_status);
+        ota_info_list = findViewById(R.id.ota_info_list);
 
         // Old OTA hides the slow/fast choice. The other modes hide the right-ear file row and the
         // ear-side choice, leaving refreshPickFileBtn to manage those rows in old OTA only.

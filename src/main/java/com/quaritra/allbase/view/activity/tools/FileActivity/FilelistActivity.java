@@ -95,7 +95,7 @@ public class FilelistActivity extends BaseActivity<IFilelistActivity, FilelistPr
     @Override
     public void initView() {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        mListView = (ListView)findViewById(R.id.filename);
+        mListView = findViewById(R.id.filename);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,final int position, long id) {
@@ -244,13 +244,13 @@ public class FilelistActivity extends BaseActivity<IFilelistActivity, FilelistPr
                 switch (type) {
                     case 0:
                         convertView = mInflater.inflate(R.layout.item_file_list, parent, false);
-                        viewHolder.iv = (ImageView) convertView.findViewById(R.id.item_imageview);
-                        viewHolder.tv = (TextView) convertView.findViewById(R.id.file_name);
+                        viewHolder.iv = convertView.findViewById(R.id.item_imageview);
+                        viewHolder.tv = convertView.findViewById(R.id.file_name);
                         break;
                     case 1:
                         convertView = mInflater.inflate(R.layout.item_file_list, parent, false);
-                        viewHolder.iv = (ImageView) convertView.findViewById(R.id.item_imageview);
-                        viewHolder.tv = (TextView) convertView.findViewById(R.id.file_name);
+                        viewHolder.iv = convertView.findViewById(R.id.item_imageview);
+                        viewHolder.tv = convertView.findViewById(R.id.file_name);
                         break;
                 }
                 convertView.setTag(viewHolder);
